@@ -1,0 +1,22 @@
+package cn.com.do1.cookcar.base;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class BaseListFragment$AjcClosure1 extends AroundClosure
+
+                                                  {
+  public BaseListFragment$AjcClosure1(Object[] args) {
+    super(args);
+    }
+
+  /**
+   * state is {fragment, join point}, as packed by the BaseListFragment constructor. Runs the empty
+   * constructor body and always returns null.
+   */
+  public Object run(Object[] args) {
+    Object[] state = (Object[]) this.state;
+    BaseListFragment ajc$this = (BaseListFragment) state[0];
+    BaseListFragment.init$_aroundBody0(ajc$this, (JoinPoint)state[1]);
+    return null; }
+  }

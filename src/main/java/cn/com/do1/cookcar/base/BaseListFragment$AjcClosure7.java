@@ -1,0 +1,22 @@
+package cn.com.do1.cookcar.base;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class BaseListFragment$AjcClosure7 extends AroundClosure
+
+                                                  {
+  public BaseListFragment$AjcClosure7(Object[] args) {
+    super(args);
+    }
+
+  /**
+   * state is {fragment, join point}, as packed by onDestroy. Returns null because onDestroy is
+   * void.
+   */
+  public Object run(Object[] args) {
+    Object[] state = (Object[]) this.state;
+    BaseListFragment ajc$this = (BaseListFragment) state[0];
+    BaseListFragment.onDestroy_aroundBody6(ajc$this, (JoinPoint)state[1]);
+    return null; }
+  }

@@ -1,0 +1,17 @@
+package cn.com.do1.cookcar.ui.login.fragment;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class LoginCodeFragment$AjcClosure3 extends AroundClosure {
+    public LoginCodeFragment$AjcClosure3(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] params) {
+        LoginCodeFragment fragment = (LoginCodeFragment) this.state[0];
+        LoginCodeFragment.onDestroyBody(fragment, (JoinPoint) this.state[1]);
+        return null;
+    }
+}

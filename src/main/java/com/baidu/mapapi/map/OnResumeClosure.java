@@ -1,0 +1,17 @@
+package com.baidu.mapapi.map;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class OnResumeClosure extends AroundClosure {
+    public OnResumeClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        ((TextureSupportMapFragment) state[0]).onResumeBody((JoinPoint) state[1]);
+        return null;
+    }
+}
