@@ -21,6 +21,7 @@ import com.jkb.fragment.rigger.aop.ActivityInjection;
 import com.jkb.fragment.swiper.aop.SwipeInjection;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
@@ -39,6 +40,7 @@ public abstract class BaseActivity extends AppCompatActivity{
     private static JoinPoint.StaticPart constructorPart = null;
     private static JoinPoint.StaticPart onCreatePart = null;
     private static JoinPoint.StaticPart onDestroyPart = null;
+    private static JoinPoint.StaticPart onBackPressedPart = null;
 
     static {
         initJoinPoints();
@@ -57,6 +59,8 @@ public abstract class BaseActivity extends AppCompatActivity{
                 "savedInstanceState", "", "void"), 26);
         onDestroyPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("4", "onDestroy", "cn.com.do1.cookcar.base.BaseActivity", "", "", "", "void"), 36);
+        onBackPressedPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onBackPressed", "cn.com.do1.cookcar.base.BaseActivity", "", "", "", "void"), 0);
     }
 
     public BaseActivity(){
@@ -164,6 +168,30 @@ public abstract class BaseActivity extends AppCompatActivity{
                 return;
             }
             onDestroyAspectBody(this, point);
+        } catch (Throwable undeclared) {
+            throw rethrow(undeclared);
+        }
+    }
+
+    /**
+     * Puppet activities hand back presses to ActivityInjection, as WebActivity's woven code does,
+     * so Rigger's top fragment is asked first.
+     */
+    @Override
+    public void onBackPressed() {
+        try {
+            if (getClass().isAnnotationPresent(Puppet.class)) {
+                Object[] args = {this, Factory.makeJP(onBackPressedPart, this, this)};
+                ActivityInjection.aspectOf().onBackPressedProcess(new AroundClosure(args) {
+                    @Override
+                    public Object run(Object[] state) {
+                        BaseActivity.super.onBackPressed();
+                        return null;
+                    }
+                }.linkClosureAndJoinPoint(CLOSURE_FLAGS));
+                return;
+            }
+            super.onBackPressed();
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);
         }

@@ -10,9 +10,10 @@ public class ApiConst {
      * it moves them all together. The base has no trailing slash, which is why each path begins
      * with one. The two "%s-query" entries are format templates that must be filled with
      * String.format before use. The car-data path ends in a slash, so any segment appended to it
-     * starts without one.
+     * starts without one. The system property api.host, when set, replaces the base (for example
+     * to reach a test server).
      */
-    public static final String HOST = "https://carmall.example/api";
+    public static final String HOST = System.getProperty("api.host", "https://carmall.example/api");
 
     /**
      * 上传文件

@@ -57,9 +57,15 @@ public class AppContext extends MultiDexApplication {
     public Vibrator mVibrator;
     public static final String CURR_CITY = "curr_city";
     public static final String LOGIN_TOKEN = "login_token";
+    public static final String CURR_ADDRESS = "curr_address";
+    public static final String LONGITUDE = "longitude";
+    public static final String LATITUDE = "latitude";
     private static final String TAG = AppContext.class.getSimpleName();
     private static AppContext instance;
     private String currCity;
+    private String currAddress;
+    private double longitude;
+    private double latitude;
     private LoginToken loginToken;
     private static final String PROCESS = "cn.com.do1.cookcar";
     public static boolean loadX5 = true;
@@ -290,6 +296,27 @@ public class AppContext extends MultiDexApplication {
     public void setCurrCity(String currCity) {
         this.currCity = currCity;
         SPUtils.getInstance().put(CURR_CITY, currCity);
+    }
+
+    public void setCurrAddress(String currAddress) {
+        this.currAddress = currAddress;
+    }
+
+    public void setLongitude(double longitude) {
+        this.longitude = longitude;
+    }
+
+    public void setLatitude(double latitude) {
+        this.latitude = latitude;
+    }
+
+    /**
+     * Stores the located address and coordinates, as setCurrCity stores the city.
+     */
+    public void save() {
+        SPUtils.getInstance().put(CURR_ADDRESS, currAddress == null ? "" : currAddress);
+        SPUtils.getInstance().put(LONGITUDE, String.valueOf(longitude));
+        SPUtils.getInstance().put(LATITUDE, String.valueOf(latitude));
     }
 
     class StatisticActivityLifecycleCallback implements Application.ActivityLifecycleCallbacks {

@@ -7,8 +7,9 @@ public class WebConst {
      * fragment, so their query strings belong to the page router. The entries containing "%s" each
      * take one argument through String.format, which inserts it without URL encoding. For example,
      * formatting FIND_CAR_DETAIL with "42" gives ".../h5/#/pages/detail/detail?active=2&id=42".
+     * The system property h5.host, when set, replaces the base.
      */
-    public static String HOST = "https://carmall.example/h5";
+    public static String HOST = System.getProperty("h5.host", "https://carmall.example/h5");
     /**
      * 忘记密码
      */

@@ -41,7 +41,7 @@ public class KProgressUtil {
     public void show(String msg) {
         if (null != hud) {
             // The label is updated even if the HUD is already showing.
-            hud.setLabelText(msg);
+            hud.setLabel(msg);
             if (!hud.isShowing()) {
                 hud.show();
             }

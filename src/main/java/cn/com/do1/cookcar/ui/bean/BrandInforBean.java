@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Brand data that can be passed between Android components through a Parcel. All nineteen fields
+ * Brand data that can be passed between Android components through a Parcel. All twenty fields
  * are strings, and any of them may be null, since writeString and readString carry null through
  * unchanged.
  */
@@ -35,6 +35,7 @@ public class BrandInforBean implements Parcelable {
         dest.writeString(renewalTime);
         dest.writeString(soldStatus);
         dest.writeString(vnId);
+        dest.writeString(vehicleNum);
     }
 
     /**
@@ -55,7 +56,7 @@ public class BrandInforBean implements Parcelable {
 
     /**
      * This is the only constructor, so every instance starts from a Parcel. Reads must follow the
-     * exact sequence in writeToParcel, biId first and vnId last.
+     * exact sequence in writeToParcel, biId first and vehicleNum last.
      */
     protected BrandInforBean(Parcel in) {
         biId = in.readString();
@@ -77,6 +78,7 @@ public class BrandInforBean implements Parcelable {
         renewalTime = in.readString();
         soldStatus = in.readString();
         vnId = in.readString();
+        vehicleNum = in.readString();
     }
 
     /**
@@ -102,6 +104,7 @@ public class BrandInforBean implements Parcelable {
     private String renewalTime;
     private String soldStatus;
     private String vnId;
+    private String vehicleNum;
 
     public String getBiId() {
         return biId;
@@ -253,5 +256,9 @@ public class BrandInforBean implements Parcelable {
 
     public void setVnId(String vnId) {
         this.vnId = vnId;
+    }
+
+    public String getVehicleNum() {
+        return vehicleNum;
     }
 }

@@ -11,6 +11,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import cn.com.do1.cookcar.R;
+import cn.com.do1.cookcar.common.ApiConst;
 import cn.com.do1.cookcar.base.BaseFragment;
 import cn.com.do1.cookcar.common.AppContext;
 import cn.com.do1.cookcar.common.AppManager;
@@ -118,7 +119,7 @@ public class BrandFragment extends BaseFragment {
     private void doSearchCarModelList() {
         // FIRST_CACHE_THEN_REQUEST shows a cached list at once through onCacheSuccess, then the
         // network result rebuilds it in onSuccess. initBrandModeList can therefore run twice.
-        GetRequest request = OkGo.get("https://carapp.example/api/cookcar-car/do1/vehicleBrandManagement/getList")
+        GetRequest request = OkGo.get(ApiConst.CAR_VEHICLE_BRAND)
                 .headers("X-Auth0-Token", AppContext.getInstance().getToken())
                 .cacheKey("CAR_VEHICLE_BRAND")
                 .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST);
@@ -187,7 +188,7 @@ public class BrandFragment extends BaseFragment {
         kProgressUtil.show();
         // The cache key is per brand, for example vnId "12" gives "CAR_BRAND_INFOR_12". With
         // IF_NONE_CACHE_REQUEST, a cached brand is served from the cache and not requested again.
-        GetRequest request = OkGo.get(String.format("https://carapp.example/api/cookcar-car/do1/brandInformation/%s-query", vnId))
+        GetRequest request = OkGo.get(String.format(ApiConst.CAR_BRAND_INFOR, vnId))
                 .headers("X-Auth0-Token", AppContext.getInstance().getToken())
                 .cacheKey("CAR_BRAND_INFOR_" + vnId)
                 .cacheMode(CacheMode.IF_NONE_CACHE_REQUEST);

@@ -18,6 +18,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import cn.com.do1.cookcar.R;
+import cn.com.do1.cookcar.common.ApiConst;
 import cn.com.do1.cookcar.base.BaseFragment;
 import cn.com.do1.cookcar.common.AppContext;
 import cn.com.do1.cookcar.common.AppManager;
@@ -342,7 +343,7 @@ public class CarSourceFragment extends BaseFragment {
             params.put("searchData", mKeyword);
         }
         // Each request sends the current token in the X-Auth0-Token header.
-        OkGo.<String>post("https://server.example/api/cookcar-car/cookCar/car/carSourceList")
+        OkGo.<String>post(ApiConst.CAR_LIST)
                 .headers("X-Auth0-Token", AppContext.getInstance().getToken())
                 .upJson(GsonUtils.toJson(params))
                 .execute(new StringCallback() {

@@ -18,6 +18,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import cn.com.do1.cookcar.R;
+import cn.com.do1.cookcar.common.ApiConst;
 import cn.com.do1.cookcar.base.BaseFragment;
 import cn.com.do1.cookcar.common.AppContext;
 import cn.com.do1.cookcar.ui.adapter.BaseRecyclerAdapter;
@@ -376,7 +377,7 @@ public class FindCarFragment extends BaseFragment {
 		}
 
 
-		OkGo.<String>post("https://app-server.example/api/cookcar-car/cookCar/car/searchCarList")
+		OkGo.<String>post(ApiConst.FIND_CAR)
 				.headers("X-Auth0-Token", AppContext.getInstance().getToken())
 				.upJson(GsonUtils.toJson(params))
 				.execute(new StringCallback() {

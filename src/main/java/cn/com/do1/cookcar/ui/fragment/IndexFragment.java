@@ -15,6 +15,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import cn.com.do1.cookcar.R;
+import cn.com.do1.cookcar.common.ApiConst;
 import cn.com.do1.cookcar.base.BaseFragment;
 import cn.com.do1.cookcar.common.AppContext;
 import cn.com.do1.cookcar.common.AppManager;
@@ -299,7 +300,7 @@ public class IndexFragment extends BaseFragment {
      * builds it again. initBrandList can therefore run twice per call.
      */
     private void doSearchCarModelList() throws Exception {
-        String url = "https://api.server.example/api/cookcar-car/do1/vehicleBrandManagement/getList";
+        String url = ApiConst.CAR_VEHICLE_BRAND;
         OkGo.<String>get(url)
                 .headers("X-Auth0-Token", AppContext.getInstance().getToken())
                 .cacheKey("CAR_VEHICLE_BRAND")
@@ -408,7 +409,7 @@ public class IndexFragment extends BaseFragment {
         // and no request follows.
         kProgressUtil.show();
 
-        String url = String.format("https://api.server.example/api/cookcar-car/do1/brandInformation/%s-query", vnId);
+        String url = String.format(ApiConst.CAR_BRAND_INFOR, vnId);
         OkGo.<String>get(url)
                 .headers("X-Auth0-Token", AppContext.getInstance().getToken())
                 .cacheKey("CAR_BRAND_INFOR_" + vnId)
@@ -494,7 +495,7 @@ public class IndexFragment extends BaseFragment {
 
     // 查询有有无该城市的广告信息
     final void doSearchBanner(final String cityName) throws Exception {
-        String url = "https://api.server.example/api/cookcar-plat/app/market/getMarketInfo";
+        String url = ApiConst.MARKET_INFO;
         OkGo.<String>get(url)
                 .headers("X-Auth0-Token", AppContext.getInstance().getToken())
                 .params("city", cityName)

@@ -12,6 +12,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import cn.com.do1.cookcar.R;
+import cn.com.do1.cookcar.common.ApiConst;
 import cn.com.do1.cookcar.base.BaseFragment;
 import cn.com.do1.cookcar.common.AppContext;
 import cn.com.do1.cookcar.ui.bean.HttpResult;
@@ -196,7 +197,7 @@ public class MyFragment extends BaseFragment {
      * overlap, and the second runs even if this one fails.
      */
     private void doMyInfo() {
-        OkGo.<String>get("https://app-server.example/api/sys-authorize/user/infoMy/myInfo")
+        OkGo.<String>get(ApiConst.MY_INFO)
                 .headers("X-Auth0-Token", AppContext.getInstance().getToken())
                 .execute(new StringCallback() {
                     @Override
@@ -270,7 +271,7 @@ public class MyFragment extends BaseFragment {
 
     //获取车辆数量
     private void doGetCarsCount() {
-        OkGo.<String>get("https://app-server.example/api/cookcar-order/mortgage/registration/getCarsCount")
+        OkGo.<String>get(ApiConst.GET_CARSCOUNT)
                 .headers("X-Auth0-Token", AppContext.getInstance().getToken())
                 .execute(new StringCallback() {
                     @Override

@@ -16,6 +16,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import cn.com.do1.cookcar.R;
+import cn.com.do1.cookcar.common.ApiConst;
 import cn.com.do1.cookcar.base.BaseFragment;
 import cn.com.do1.cookcar.common.AppContext;
 import cn.com.do1.cookcar.ui.adapter.BaseRecyclerAdapter;
@@ -225,7 +226,7 @@ public class TransFragment extends BaseFragment {
       params.put("cdStart", mCdStart);
     if (!StringUtils.isEmpty(mCdEnd))
       params.put("cdEnd", mCdEnd);
-    OkGo.<String>post("https://app.example/api/cookcar-trans/trans/carDemand/transList")
+    OkGo.<String>post(ApiConst.TRANS_LIST)
       .headers("X-Auth0-Token", AppContext.getInstance().getToken())
       .upJson(new Gson().toJson(params))
       .execute(new StringCallback() {

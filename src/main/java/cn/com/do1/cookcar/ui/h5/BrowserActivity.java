@@ -18,6 +18,7 @@ import android.widget.TextView;
 import butterknife.OnClick;
 
 import cn.com.do1.cookcar.R;
+import cn.com.do1.cookcar.common.ApiConst;
 import cn.com.do1.cookcar.base.BaseAgentWebX5Activity;
 import cn.com.do1.cookcar.common.AppContext;
 import cn.com.do1.cookcar.common.AppManager;
@@ -43,6 +44,7 @@ import com.download.library.DownloadImpl;
 import com.download.library.DownloadListener;
 import com.download.library.Extra;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.compress.Luban;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -428,7 +430,7 @@ public class BrowserActivity extends BaseAgentWebX5Activity
       LocalMedia next = iterator.next();
 
       File file = FileUtils.getFileByPath(next.getCompressPath());
-      OkGo.<String>post("https://files.example/api/sys-digital/dsf/oss2/upload3")
+      OkGo.<String>post(ApiConst.UPLOAD)
           .headers("X-Auth0-Token", AppContext.getInstance().getToken())
           .params("file", file)
           .execute(new StringCallback() {
@@ -442,7 +444,7 @@ public class BrowserActivity extends BaseAgentWebX5Activity
             public void onSuccess(Response<String> response) {
               try {
                 Gson gson = new Gson();
-                HttpResult httpResult = gson.fromJson(response.body(), HttpResult.class);
+                HttpResult<UploadBean> httpResult = gson.fromJson(response.body(), new TypeToken<HttpResult<UploadBean>>() {}.getType());
                 if (httpResult.isSuccess()) {
                   mUploadBeanList.add(httpResult.getData());
                   doUploadPhoto(iterator);
@@ -640,7 +642,7 @@ public class BrowserActivity extends BaseAgentWebX5Activity
     String path = StringUtils.isEmpty(localMedia.getCompressPath()) ? localMedia.getPath() : sharedPreferencePath;
     File file = FileUtils.getFileByPath(path);
 
-    OkGo.<String>post("https://files.example/api/sys-digital/dsf/oss2/upload3")
+    OkGo.<String>post(ApiConst.UPLOAD)
         .headers("X-Auth0-Token", AppContext.getInstance().getToken())
         .params("file", file)
         .execute(new StringCallback() {
@@ -655,7 +657,7 @@ public class BrowserActivity extends BaseAgentWebX5Activity
             kProgressUtil.hide();
             try {
               Gson gson = new Gson();
-              HttpResult httpResult = gson.fromJson(response.body(), HttpResult.class);
+              HttpResult<UploadBean> httpResult = gson.fromJson(response.body(), new TypeToken<HttpResult<UploadBean>>() {}.getType());
               if (httpResult.isSuccess()) {
                 mUploadBeanList.add(httpResult.getData());
                 // 上传结束

@@ -19,6 +19,7 @@ import cn.com.do1.cookcar.ui.adapter.ViewHolder;
 import cn.com.do1.cookcar.ui.bean.BrandInforBean;
 import cn.com.do1.cookcar.ui.bean.HttpResult;
 import cn.com.do1.cookcar.ui.bean.VehicleBrandBean;
+import cn.com.do1.cookcar.ui.fragment.CarSourceFragment;
 import cn.com.do1.cookcar.ui.fragment.FindCarFragment;
 import cn.com.do1.cookcar.ui.login.LoginActivity;
 import cn.com.do1.cookcar.util.KProgressUtil;
@@ -55,7 +56,7 @@ public class PxjkBrandFragment extends BaseFragment {
     LetterBarView mLetterBar;
     private PxjkBrandTypeFragment mTypeFragment;
     /**
-     * 0 makes "all" post to PxjkCarSourceFragment.TAG; any other value posts to
+     * 0 makes "all" post to CarSourceFragment.TAG; any other value posts to
      * FindCarFragment.TAG. It is also handed on to the series fragment.
      */
     private int mFlag;
@@ -319,7 +320,7 @@ public class PxjkBrandFragment extends BaseFragment {
                     // The page is closed before the empty event is posted, so this fragment is
                     // gone when the receiver under that tag reacts.
                     Rigger.getRigger(this).close();
-                    RxBus.getDefault().post("", PxjkCarSourceFragment.TAG);
+                    RxBus.getDefault().post("", CarSourceFragment.TAG);
                 } else {
                     Rigger.getRigger(this).close();
                     RxBus.getDefault().post("", FindCarFragment.TAG);

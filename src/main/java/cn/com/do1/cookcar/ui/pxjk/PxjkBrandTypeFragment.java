@@ -15,6 +15,7 @@ import cn.com.do1.cookcar.base.BaseFragment;
 import cn.com.do1.cookcar.ui.adapter.Alpha3Adapter;
 import cn.com.do1.cookcar.ui.adapter.ViewHolder;
 import cn.com.do1.cookcar.ui.bean.BrandInforBean;
+import cn.com.do1.cookcar.ui.fragment.CarSourceFragment;
 import cn.com.do1.cookcar.ui.fragment.FindCarFragment;
 import cn.com.do1.cookcar.ui.index.CarActivity;
 import cn.com.do1.cookcar.widget.LoadingLayout;
@@ -87,7 +88,7 @@ public class PxjkBrandTypeFragment extends BaseFragment {
 
     /**
      * Keys must match those read in initView. A flag of 0 returns the bean to
-     * PxjkCarSourceFragment, 1 opens CarActivity, and any other value returns it to
+     * CarSourceFragment, 1 opens CarActivity, and any other value returns it to
      * FindCarFragment.
      */
     public static PxjkBrandTypeFragment newInstance(ArrayList<BrandInforBean> brandInforList, int flag, String title) {
@@ -115,7 +116,7 @@ public class PxjkBrandTypeFragment extends BaseFragment {
     private void initView() throws Exception {
         Bundle arguments = getArguments();
         if (arguments != null) {
-            // A missing flag counts as 0, the PxjkCarSourceFragment route.
+            // A missing flag counts as 0, the CarSourceFragment route.
             mFlag = arguments.getInt("flag", 0);
             String title = arguments.getString("title", "选择车系");
             ArrayList<BrandInforBean> brandInforList = arguments.getParcelableArrayList("brandInforList");
@@ -185,7 +186,7 @@ public class PxjkBrandTypeFragment extends BaseFragment {
 
         // Flag 1 never reaches here, so every non-zero value means FindCarFragment.
         if (mFlag == 0) {
-            RxBus.getDefault().post(bean, PxjkCarSourceFragment.TAG);
+            RxBus.getDefault().post(bean, CarSourceFragment.TAG);
         } else {
             RxBus.getDefault().post(bean, FindCarFragment.TAG);
         }

@@ -15,6 +15,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import cn.com.do1.cookcar.R;
+import cn.com.do1.cookcar.common.ApiConst;
 import cn.com.do1.cookcar.base.BaseFragment;
 import cn.com.do1.cookcar.common.AppContext;
 import cn.com.do1.cookcar.tim.signature.GenerateTestUserSig;
@@ -175,7 +176,7 @@ public class LoginCodeFragment extends BaseFragment implements TextWatcher {
     //获取短信验证码
     private void doSmsCode(String phone) {
         kProgressUtil.show("正在获取验证码,请稍候...");
-        PostRequest<String> request = OkGo.<String>post("https://api.carapp.example/api/sys-authorize/userApp/acquire")
+        PostRequest<String> request = OkGo.<String>post(ApiConst.ACQUIRE)
                 .params("mobile", phone)
                 .params("type", "1");
         request.execute(new StringCallback() {
@@ -209,7 +210,7 @@ public class LoginCodeFragment extends BaseFragment implements TextWatcher {
     //执行登录
     private void doLogin(final String mobile, String code) {
         kProgressUtil.show("正在登录中,请稍候...");
-        PostRequest<String> request = OkGo.<String>post("https://api.carapp.example/api/sys-authorize/userApp/login")
+        PostRequest<String> request = OkGo.<String>post(ApiConst.LOGIN_CODE)
                 .params("mobile", mobile)
                 .params("code", code);
         request.execute(new StringCallback() {

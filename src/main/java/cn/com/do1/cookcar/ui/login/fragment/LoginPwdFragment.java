@@ -14,6 +14,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import cn.com.do1.cookcar.R;
+import cn.com.do1.cookcar.common.ApiConst;
 import cn.com.do1.cookcar.base.BaseFragment;
 import cn.com.do1.cookcar.common.AppContext;
 import cn.com.do1.cookcar.tim.signature.GenerateTestUserSig;
@@ -162,7 +163,7 @@ public class LoginPwdFragment extends BaseFragment implements TextWatcher {
     //登录
     private void doLogin(final String phone, String pwd) {
         this.kProgressUtil.show("正在登录中,请稍候...");
-        PostRequest<String> request = OkGo.<String>post("https://app.example/api/sys-authorize/userApp/loginPwd")
+        PostRequest<String> request = OkGo.<String>post(ApiConst.LOGIN_PWD)
                 .params("mobile", phone)
                 .params("pwd", MD5Utils.getMD5String(pwd));
         request.execute(new StringCallback() {

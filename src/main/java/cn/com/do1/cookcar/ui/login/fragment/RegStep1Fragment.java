@@ -14,6 +14,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import cn.com.do1.cookcar.R;
+import cn.com.do1.cookcar.common.ApiConst;
 import cn.com.do1.cookcar.base.BaseFragment;
 import cn.com.do1.cookcar.ui.bean.HttpResult;
 import cn.com.do1.cookcar.util.KProgressUtil;
@@ -129,7 +130,7 @@ public class RegStep1Fragment extends BaseFragment implements TextWatcher {
 
     private void doSmsCode(String mobile) {
         kProgressUtil.show("正在获取验证码,请稍候...");
-        OkGo.<String>post("https://api.service.example/api/sys-authorize/userApp/acquire")
+        OkGo.<String>post(ApiConst.ACQUIRE)
                 .params("mobile", mobile)
                 .params("type", "2")
                 .execute(new StringCallback() {
@@ -163,7 +164,7 @@ public class RegStep1Fragment extends BaseFragment implements TextWatcher {
 
     private void doValidCode(String mobile, String code) {
         kProgressUtil.show("正在登录中,请稍候...");
-        OkGo.<String>post("https://api.service.example/api/sys-authorize/userApp/checkCaptcha")
+        OkGo.<String>post(ApiConst.CHECK_CODE)
                 .params("mobile", mobile)
                 .params("code", code)
                 .params("type", "2")

@@ -15,6 +15,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import cn.com.do1.cookcar.R;
+import cn.com.do1.cookcar.common.ApiConst;
 import cn.com.do1.cookcar.base.BaseFragment;
 import cn.com.do1.cookcar.common.AppContext;
 import cn.com.do1.cookcar.common.AppManager;
@@ -151,7 +152,7 @@ public class RegSureFragment extends BaseFragment implements TextWatcher {
      */
     private void doReg(final String mobile, final String name, final String pwd) {
         kProgressUtil.show("正在注册中,请稍候...");
-        OkGo.<String>post("https://backend.example/api/sys-authorize/userApp/register")
+        OkGo.<String>post(ApiConst.REG)
                 .params("mobile", mobile)
                 .params("name", name)
                 .params("pwd", MD5Utils.getMD5String(pwd))
