@@ -229,7 +229,7 @@ public class AppContext extends MultiDexApplication {
     /**
      * The stored token is parsed and checked for expiry only while the in-memory copy is null.
      * Once it is cached, this returns true without checking expiry again. An expired stored token
-     * is deleted, and every successful restore re-registers the push alias.
+     * is deleted and not kept in memory, and every successful restore re-registers the push alias.
      */
     public boolean isLogin() {
         if (loginToken == null) {
@@ -242,6 +242,7 @@ public class AppContext extends MultiDexApplication {
                 // expireTime must use that format.
                 if (TimeUtils.string2Date(loginToken.getExpireTime()).before(new Date())) {
                     SPUtils.getInstance().remove(LOGIN_TOKEN);
+                    loginToken = null;
                     return false;
                 } else {
                     jpushLogin();
