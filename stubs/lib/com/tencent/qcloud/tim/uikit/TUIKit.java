@@ -29,7 +29,9 @@ public class TUIKit {
         }
     };
 
+    /** Starts the kit afresh: listeners of an earlier start are dropped. */
     public static void init(Context context, int sdkAppId, TUIKitConfigs configs) {
+        LISTENERS.clear();
         TIMManager.getInstance().removeMessageListener(FORWARDER);
         TIMManager.getInstance().addMessageListener(FORWARDER);
     }
