@@ -8,23 +8,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class TIMConversation {
-    private final TIMConversationType mType;
-    private final String mPeer;
     private final List<TIMMessage> mMessages = new ArrayList<>();
     private long mUnread;
-
-    TIMConversation(TIMConversationType type, String peer) {
-        mType = type;
-        mPeer = peer;
-    }
-
-    public TIMConversationType getType() {
-        return mType;
-    }
-
-    public String getPeer() {
-        return mPeer;
-    }
 
     public synchronized List<TIMMessage> getMessages() {
         return new ArrayList<>(mMessages);

@@ -70,17 +70,17 @@ public class TIMManager {
         return own == null ? Collections.<TIMConversation>emptyList() : new ArrayList<>(own.values());
     }
 
-    /** The logged-in user's conversation with peer, made when first asked for. */
+    /** The logged-in user's conversation with peer, made when first asked for; all are C2C here. */
     public synchronized TIMConversation getConversation(TIMConversationType type, String peer) {
-        return conversation(mLoginUser, type, peer);
+        return conversation(mLoginUser, peer);
     }
 
     public void sendMessage(TIMMessage message) {
         boolean toMe;
         synchronized (this) {
-            conversation(message.getSender(), TIMConversationType.C2C, message.getReceiver()).add(message, false);
+            conversation(message.getSender(), message.getReceiver()).add(message, false);
             toMe = message.getReceiver().equals(mLoginUser);
-            conversation(message.getReceiver(), TIMConversationType.C2C, message.getSender()).add(message, toMe);
+            conversation(message.getReceiver(), message.getSender()).add(message, toMe);
         }
         if (toMe) {
             List<TIMMessage> messages = Collections.singletonList(message);
@@ -92,7 +92,7 @@ public class TIMManager {
         }
     }
 
-    private TIMConversation conversation(String owner, TIMConversationType type, String peer) {
+    private TIMConversation conversation(String owner, String peer) {
         Map<String, TIMConversation> own = mConversations.get(owner);
         if (own == null) {
             own = new LinkedHashMap<>();
@@ -100,7 +100,7 @@ public class TIMManager {
         }
         TIMConversation conversation = own.get(peer);
         if (conversation == null) {
-            conversation = new TIMConversation(type, peer);
+            conversation = new TIMConversation();
             own.put(peer, conversation);
         }
         return conversation;

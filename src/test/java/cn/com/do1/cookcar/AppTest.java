@@ -26,6 +26,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.Callable;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -48,11 +50,14 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public abstract class AppTest {
     protected static ApiServer server;
+    /** The app logs every request and answer; the tests keep only its warnings. */
+    private static final Logger HTTP_LOG = Logger.getLogger("OkGo");
     private final List<ActivityController<?>> controllers = new ArrayList<>();
 
     @BeforeClass
     public static void startServer() throws IOException {
         if (server == null) {
+            HTTP_LOG.setLevel(Level.WARNING);
             server = ApiServer.start();
             System.setProperty("api.host", server.apiHost());
             System.setProperty("h5.host", server.h5Host());
@@ -208,6 +213,8 @@ public abstract class AppTest {
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             out.append(((TextView) view).getText()).append('\n');
+        } else if (view instanceof EditText && ((EditText) view).getHint() != null) {
+            out.append('[').append(((EditText) view).getHint()).append("]\n");
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
