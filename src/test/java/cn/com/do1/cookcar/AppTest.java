@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
@@ -149,6 +150,12 @@ public abstract class AppTest {
         assertTrue("no page was opened", page != null);
         assertEquals(url, page.getStringExtra("url"));
         assertEquals(title, page.getStringExtra("title"));
+    }
+
+    /** Selects the bottom tab as a tap does. */
+    protected static void openTab(Activity main, int itemId) {
+        ((BottomNavigationView) main.findViewById(R.id.bnve)).setSelectedItemId(itemId);
+        idle();
     }
 
     protected static void idle() {

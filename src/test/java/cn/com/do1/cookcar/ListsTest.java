@@ -2,12 +2,9 @@ package cn.com.do1.cookcar;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.content.Intent;
-import android.support.design.widget.BottomNavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -32,9 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.robolectric.Shadows.shadowOf;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class ListsTest extends AppTest {
@@ -190,18 +185,11 @@ public class ListsTest extends AppTest {
     public void findCarListFiltersByAreaAndOpensARow() throws Exception {
         login("13800000001");
         MainActivity main = launch(MainActivity.class);
-        ((BottomNavigationView) main.findViewById(R.id.bnve)).setSelectedItemId(R.id.i_xc);
-        idle();
+        openTab(main, R.id.i_xc);
         View root = fragment(main, FindCarFragment.TAG).getView();
         waitForRows(root, 10);
         Thread.sleep(200);
-        click(root.findViewById(R.id.fl_area));
-        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        List<NumberPicker> wheels = new ArrayList<>();
-        collectWheels(picker, wheels);
-        wheels.get(0).setValue(3);
-        idle();
-        click(find(picker, "确定"));
+        pickProvince(root.findViewById(R.id.fl_area), 3);
         assertEquals("广州市", ((TextView) root.findViewById(R.id.tv_area)).getText().toString());
         waitForRows(root, 3);
         assertEquals("卖广州市", column(root, R.id.tv_city).get(0));
@@ -213,6 +201,16 @@ public class ListsTest extends AppTest {
         click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "重置"));
         assertEquals("地区", ((TextView) root.findViewById(R.id.tv_area)).getText().toString());
         waitForRows(root, 10);
+    }
+
+    /** Opens the city picker from the view, turns the province wheel and confirms. */
+    private static void pickProvince(View opener, int province) {
+        click(opener);
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        List<NumberPicker> wheels = new ArrayList<>();
+        collectWheels(picker, wheels);
+        wheels.get(0).setValue(province);
+        click(find(picker, "确定"));
     }
 
     private static void collectWheels(View view, List<NumberPicker> wheels) {
@@ -229,8 +227,7 @@ public class ListsTest extends AppTest {
     public void transportListFiltersByDateAndCities() throws Exception {
         login("13800000001");
         MainActivity main = launch(MainActivity.class);
-        ((BottomNavigationView) main.findViewById(R.id.bnve)).setSelectedItemId(R.id.i_ys);
-        idle();
+        openTab(main, R.id.i_ys);
         View root = fragment(main, TransFragment.TAG).getView();
         waitForRows(root, 10);
         Thread.sleep(200);
@@ -243,22 +240,12 @@ public class ListsTest extends AppTest {
         assertEquals("2026-12-20", ((TextView) root.findViewById(R.id.tv_starttime)).getText().toString());
         waitForRows(root, 3);
 
-        click(root.findViewById(R.id.fl_startlocal));
-        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        List<NumberPicker> wheels = new ArrayList<>();
-        collectWheels(picker, wheels);
-        wheels.get(0).setValue(3);
-        click(find(picker, "确定"));
+        pickProvince(root.findViewById(R.id.fl_startlocal), 3);
         waitForRows(root, 2);
         assertEquals("广州市天河区", column(root, R.id.tv_startlocal).get(0));
         assertEquals("3500元", column(root, R.id.tv_money).get(0));
 
-        click(root.findViewById(R.id.fl_endlocal));
-        picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        wheels.clear();
-        collectWheels(picker, wheels);
-        wheels.get(0).setValue(1);
-        click(find(picker, "确定"));
+        pickProvince(root.findViewById(R.id.fl_endlocal), 1);
         waitForRows(root, 1);
 
         clickRow(root, 0);

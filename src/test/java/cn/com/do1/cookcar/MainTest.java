@@ -13,7 +13,6 @@ import cn.com.do1.cookcar.ui.fragment.BrandTypeFragment;
 import cn.com.do1.cookcar.ui.fragment.FindCarFragment;
 import cn.com.do1.cookcar.ui.fragment.IndexFragment;
 import cn.com.do1.cookcar.ui.fragment.LocationFragment;
-import cn.com.do1.cookcar.ui.fragment.MainFragment;
 import cn.com.do1.cookcar.ui.fragment.MessageFragment;
 import cn.com.do1.cookcar.ui.fragment.MyFragment;
 import cn.com.do1.cookcar.ui.fragment.SearchFragment;
@@ -80,8 +79,7 @@ public class MainTest extends AppTest {
     @Test
     public void unverifiedAndEmployeeAccountsAreStopped() throws Exception {
         MainActivity main = openMain("13800000003");
-        ((BottomNavigationView) main.findViewById(R.id.bnve)).setSelectedItemId(R.id.i_xc);
-        idle();
+        openTab(main, R.id.i_xc);
         assertFalse(shown(main, FindCarFragment.TAG));
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(((TextView) dialog.findViewById(R.id.tv_content)).getText().toString().startsWith("为了您的交易安全，请进行信息认证"));
@@ -207,8 +205,7 @@ public class MainTest extends AppTest {
     @Test
     public void myPageShowsProfileAndCountersAndOpensEachRow() throws Exception {
         MainActivity main = openMain("13800000001");
-        ((BottomNavigationView) main.findViewById(R.id.bnve)).setSelectedItemId(R.id.i_my);
-        idle();
+        openTab(main, R.id.i_my);
         View my = fragment(main, MyFragment.TAG).getView();
         waitForText((TextView) my.findViewById(R.id.tv_employee_num), "5");
         assertEquals("张三", ((TextView) my.findViewById(R.id.tv_name)).getText().toString());
@@ -242,8 +239,7 @@ public class MainTest extends AppTest {
     @Test
     public void callsCustomerService() throws Exception {
         MainActivity main = openMain("13800000001");
-        ((BottomNavigationView) main.findViewById(R.id.bnve)).setSelectedItemId(R.id.i_my);
-        idle();
+        openTab(main, R.id.i_my);
         click(view(main, MyFragment.TAG, R.id.tv_my_customservice));
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals("确认拨打100-0000-0000\n", ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString());
@@ -256,8 +252,7 @@ public class MainTest extends AppTest {
     @Test
     public void messagesTabShowsCountsAndOpensEachList() throws Exception {
         MainActivity main = openMain("13800000001");
-        ((BottomNavigationView) main.findViewById(R.id.bnve)).setSelectedItemId(R.id.i_msg);
-        idle();
+        openTab(main, R.id.i_msg);
         View messages = fragment(main, MessageFragment.TAG).getView();
         waitForText((TextView) messages.findViewById(R.id.tv_inter_num), "3");
         assertEquals("2", ((TextView) messages.findViewById(R.id.tv_sys_num)).getText().toString());

@@ -28,7 +28,6 @@ import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
