@@ -81,6 +81,7 @@ public class MediaTest extends AppTest {
         Chat2Activity chat = launch(Chat2Activity.class, intent);
         ChatLayout layout = chat.findViewById(R.id.chat_layout);
         assertTrue(texts(layout.getTitleBar()).contains("李四"));
+        assertEquals(View.GONE, layout.getTitleBar().getRightGroup().getVisibility());
 
         first(layout, EditText.class).setText("这台车还在吗");
         first(layout, Button.class).performClick();
