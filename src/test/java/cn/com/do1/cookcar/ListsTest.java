@@ -155,12 +155,7 @@ public class ListsTest extends AppTest {
         waitForRows(root, 10);
         click(cars.findViewById(R.id.fl_mode));
         final ListView brands = (ListView) view(cars, BrandFragment.TAG, R.id.listview);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return brands.getAdapter() != null && brands.getAdapter().getCount() == 5;
-            }
-        });
+        waitForItems(brands, 5);
         brands.performItemClick(null, 4, 4);
         waitFor(new Callable<Boolean>() {
             @Override

@@ -179,12 +179,7 @@ public class MainTest extends AppTest {
     public void brandIndexLeadsToASeriesCarList() throws Exception {
         MainActivity main = openMain("13800000001");
         final ListView brands = (ListView) view(main, IndexFragment.TAG, R.id.listview);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return brands.getAdapter() != null && brands.getAdapter().getCount() == 5;
-            }
-        });
+        waitForItems(brands, 5);
         brands.performItemClick(null, 3, 3);
         waitFor(new Callable<Boolean>() {
             @Override
