@@ -14,7 +14,6 @@ import okhttp3.OkHttpClient;
 public class OkGo {
     private static final OkGo INSTANCE = new OkGo();
 
-    private Application mContext;
     private OkHttpClient mOkHttpClient = new OkHttpClient();
 
     public static OkGo getInstance() {
@@ -29,8 +28,8 @@ public class OkGo {
         return new PostRequest<>(url);
     }
 
+    /** Nothing to set up: the stand-in keeps no per-app state beyond the client. */
     public OkGo init(Application app) {
-        mContext = app;
         return this;
     }
 
