@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import cn.com.do1.cookcar.common.AppContext;
 import cn.com.do1.cookcar.common.WebConst;
+import cn.com.do1.cookcar.ui.fragment.MainFragment;
 import cn.com.do1.cookcar.ui.index.MainActivity;
 import cn.com.do1.cookcar.ui.login.LoginActivity;
 import cn.com.do1.cookcar.ui.login.RegisterActivity;
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -123,16 +125,20 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void restoresAStoredLoginAndRefusesAnExpiredOne() throws Exception {
-        String token = login("13800000001").getToken();
+    public void aStoredLoginOpensTheMainScreenAndAnExpiredOneStaysOnLogin() throws Exception {
+        String token = login("13800000003").getToken();
         AppContext.getInstance().setLoginToken(null);
-        assertTrue(AppContext.getInstance().isLogin());
+        LoginActivity start = launch(LoginActivity.class);
+        assertTrue(start.isFinishing());
+        MainActivity main = launchNext(start, MainActivity.class);
+        assertEquals("13800000003", TIMManager.getInstance().getLoginUser());
+        assertNotNull(fragment(main, MainFragment.TAG));
         assertEquals(token, AppContext.getInstance().getToken());
 
         SPUtils.getInstance().put(AppContext.LOGIN_TOKEN, "{\"token\":\"old\",\"mobile\":\"13800000001\","
                 + "\"expireTime\":\"2020-01-01 00:00:00\"}");
         AppContext.getInstance().setLoginToken(null);
-        assertFalse(AppContext.getInstance().isLogin());
+        assertFalse(launch(LoginActivity.class).isFinishing());
         assertFalse("an expired login stays refused", AppContext.getInstance().isLogin());
         assertEquals("", AppContext.getInstance().getToken());
         assertEquals("", SPUtils.getInstance().getString(AppContext.LOGIN_TOKEN));

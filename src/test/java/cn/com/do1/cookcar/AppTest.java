@@ -20,6 +20,7 @@ import cn.com.do1.cookcar.common.AppContext;
 import cn.com.do1.cookcar.ui.bean.HttpResult;
 import cn.com.do1.cookcar.ui.bean.LoginToken;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -80,6 +81,7 @@ public abstract class AppTest {
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA);
     }
 
+    /** Each test leaves as a fresh install would start: SPUtils keeps its preferences across tests. */
     @After
     public void destroyActivities() {
         for (ActivityController<?> controller : controllers) {
@@ -88,6 +90,7 @@ public abstract class AppTest {
             }
         }
         idle();
+        SPUtils.getInstance().clear();
     }
 
     protected <T extends Activity> T launch(Class<T> type, Intent intent) {

@@ -1,6 +1,7 @@
 package cn.com.do1.cookcar;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -33,6 +34,7 @@ import java.util.concurrent.Callable;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -235,6 +237,14 @@ public class H5Test extends AppTest {
             @Override
             public Boolean call() {
                 return file.length() > 0;
+            }
+        });
+        // X5 finds the declared FileProvider and offers to open the file with its own chooser.
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Dialog chooser = ShadowDialog.getLatestDialog();
+                return chooser != null && chooser.isShowing() && texts(chooser.getWindow().getDecorView()).contains("总是\n仅此一次");
             }
         });
     }

@@ -29,6 +29,8 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.robolectric.Shadows.shadowOf;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 
 @RunWith(RobolectricTestRunner.class)
@@ -148,7 +150,7 @@ public class ListsTest extends AppTest {
     }
 
     @Test
-    public void brandPickerReturnsTheChosenSeries() throws Exception {
+    public void brandPickerReturnsTheChosenSeriesAndBackLeavesTheList() throws Exception {
         login("13800000001");
         CarActivity cars = launch(CarActivity.class);
         View root = cars.getWindow().getDecorView();
@@ -174,6 +176,10 @@ public class ListsTest extends AppTest {
         click(view(cars, BrandFragment.TAG, R.id.tv_all));
         assertEquals("车型", ((TextView) cars.findViewById(R.id.tv_mode)).getText().toString());
         waitForRows(root, 10);
+        assertFalse(cars.isFinishing());
+
+        click(cars.findViewById(R.id.iv_back));
+        assertTrue(cars.isFinishing());
     }
 
     @Test

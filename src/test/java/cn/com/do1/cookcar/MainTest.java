@@ -29,6 +29,8 @@ import java.util.concurrent.Callable;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -126,11 +128,16 @@ public class MainTest extends AppTest {
     }
 
     @Test
-    public void quickActionsOpenTheirPages() throws Exception {
+    @Config(qualifiers = "w320dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void quickActionsFitOneLineAndOpenTheirPages() throws Exception {
         MainActivity main = openMain("13800000001");
         int[] ids = {R.id.tv_fbcy, R.id.tv_wyxc, R.id.tv_wyyc, R.id.tv_dzfw, R.id.tv_lccp};
         String[] urls = {WebConst.PUBLISH_CAR, WebConst.I_WANT_CAR, WebConst.LOGIS_CAR, WebConst.FUNDED_SERVICE, WebConst.AJSQ};
         String[] titles = {"发布车源", "发布寻车", "发布物流", "车辆代购", "按揭申请"};
+        for (int i = 0; i < ids.length; i++) {
+            assertEquals(titles[i], 1, ((TextView) view(main, IndexFragment.TAG, ids[i])).getLineCount());
+        }
         for (int i = 0; i < ids.length; i++) {
             click(view(main, IndexFragment.TAG, ids[i]));
             assertPage(main, urls[i], titles[i]);

@@ -17,5 +17,6 @@ public @interface Puppet {
     /** The view that shows this puppet's fragment stack; 0 hands started fragments to its host. */
     int containerViewId() default 0;
 
+    /** An activity that finishes when the last fragment of its stack is closed. */
     boolean stickyStack() default false;
 }

@@ -113,6 +113,7 @@ public final class Rigger {
         }
     }
 
+    /** A stickyStack activity finishes once the last fragment of its stack is closed. */
     public void close(Fragment fragment) {
         if (fragment == null) {
             return;
@@ -120,7 +121,7 @@ public final class Rigger {
         FragmentManager manager = fragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
         transaction.remove(fragment);
-        mStack.remove(tagOf(fragment));
+        boolean stacked = mStack.remove(tagOf(fragment));
         if (!mStack.isEmpty()) {
             Fragment top = manager.findFragmentByTag(mStack.peek());
             if (top != null) {
@@ -128,6 +129,10 @@ public final class Rigger {
             }
         }
         commit(manager, transaction);
+        Puppet puppet = mPuppet.getClass().getAnnotation(Puppet.class);
+        if (stacked && mStack.isEmpty() && mPuppet instanceof FragmentActivity && puppet != null && puppet.stickyStack()) {
+            ((FragmentActivity) mPuppet).finish();
+        }
     }
 
     /**

@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import cn.com.do1.cookcar.R;
 import cn.com.do1.cookcar.base.BaseActivity;
+import cn.com.do1.cookcar.common.AppContext;
 import cn.com.do1.cookcar.tim.signature.GenerateTestUserSig;
 import cn.com.do1.cookcar.ui.fragment.MainFragment;
 import cn.com.do1.cookcar.util.KProgressUtil;
@@ -76,6 +77,11 @@ public class MainActivity extends BaseActivity {
     protected void init(Bundle savedInstanceState) {
         // Created first so the progress dialog exists before doTimLogin can show it.
         kProgressUtil = new KProgressUtil(this);
+        // A login restored at start logs in to IM first; its success starts the main fragment.
+        if (getIntent().getBooleanExtra("auto_login", false)) {
+            doTimLogin(AppContext.getInstance().getLoginToken().getMobile());
+            return;
+        }
         try{
             initView();
         }catch (Exception e){

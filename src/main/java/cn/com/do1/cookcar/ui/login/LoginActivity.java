@@ -1,11 +1,14 @@
 package cn.com.do1.cookcar.ui.login;
 
 import android.Manifest;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 import cn.com.do1.cookcar.R;
 import cn.com.do1.cookcar.base.BaseActivity;
+import cn.com.do1.cookcar.common.AppContext;
+import cn.com.do1.cookcar.ui.index.MainActivity;
 import cn.com.do1.cookcar.ui.login.fragment.LoginCodeFragment;
 import cn.com.do1.cookcar.ui.login.fragment.LoginPwdFragment;
 import cn.com.do1.cookcar.util.permissions.RxPermissions;
@@ -76,7 +79,12 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void initView() throws Exception {
-
+        // A stored, unexpired login goes on to the main screen, which logs in to IM with it.
+        if (AppContext.getInstance().isLogin()) {
+            startActivity(new Intent(this, MainActivity.class).putExtra("auto_login", true));
+            finish();
+            return;
+        }
 
         // Both login fragments go into fl_content up front, so the password fragment is already
         // there for switching.
