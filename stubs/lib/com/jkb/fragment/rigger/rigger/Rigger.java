@@ -129,8 +129,7 @@ public final class Rigger {
             }
         }
         commit(manager, transaction);
-        Puppet puppet = mPuppet.getClass().getAnnotation(Puppet.class);
-        if (stacked && mStack.isEmpty() && mPuppet instanceof FragmentActivity && puppet != null && puppet.stickyStack()) {
+        if (stacked && mStack.isEmpty() && mPuppet instanceof FragmentActivity && puppet() != null && puppet().stickyStack()) {
             ((FragmentActivity) mPuppet).finish();
         }
     }
@@ -195,9 +194,12 @@ public final class Rigger {
         return ((FragmentActivity) mPuppet).getSupportFragmentManager();
     }
 
+    private Puppet puppet() {
+        return mPuppet.getClass().getAnnotation(Puppet.class);
+    }
+
     private int containerViewId() {
-        Puppet puppet = mPuppet.getClass().getAnnotation(Puppet.class);
-        return puppet == null ? 0 : puppet.containerViewId();
+        return puppet() == null ? 0 : puppet().containerViewId();
     }
 
     private Rigger containerHost() {
