@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import cn.com.do1.cookcar.common.ApiConst;
 import cn.com.do1.cookcar.common.AppContext;
 import cn.com.do1.cookcar.common.WebConst;
 import cn.com.do1.cookcar.ui.fragment.MainFragment;
@@ -20,7 +21,13 @@ import com.jkb.fragment.rigger.rigger.Rigger;
 import com.tencent.imsdk.TIMFriendshipManager;
 import com.tencent.imsdk.TIMManager;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.logging.Handler;
+import java.util.logging.Level;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +56,10 @@ public class AccountTest extends AppTest {
             }
         });
         assertEquals("获取验证码成功," + code.getText(), toast());
+        answerNext(ApiConst.LOGIN_CODE, "{\"code\":0,\"msg\":\"\",\"data\":null}");
+        click(view(login, tag, R.id.btn_login));
+        waitForToast("服务器异常，请稍候重试");
+        assertFalse("an answer the app cannot read ends the wait", ShadowDialog.getLatestDialog().isShowing());
         click(view(login, tag, R.id.btn_login));
         waitForStart(login, MainActivity.class);
 
@@ -69,8 +80,36 @@ public class AccountTest extends AppTest {
 
         type(view(login, LoginPwdFragment.TAG, R.id.et_phone), "13800000002");
         type(view(login, LoginPwdFragment.TAG, R.id.et_pwd), "123456");
-        click(view(login, LoginPwdFragment.TAG, R.id.btn_login));
-        waitForStart(login, MainActivity.class);
+        final List<String> logged = new ArrayList<>();
+        Handler handler = new Handler() {
+            @Override
+            public void publish(LogRecord record) {
+                logged.add(record.getMessage());
+            }
+
+            @Override
+            public void flush() {
+            }
+
+            @Override
+            public void close() {
+            }
+        };
+        Logger http = Logger.getLogger("OkGo");
+        Level level = http.getLevel();
+        http.setLevel(Level.ALL);
+        http.addHandler(handler);
+        try {
+            click(view(login, LoginPwdFragment.TAG, R.id.btn_login));
+            waitForStart(login, MainActivity.class);
+        } finally {
+            http.removeHandler(handler);
+            http.setLevel(level);
+        }
+        String token = AppContext.getInstance().getToken();
+        for (String line : logged) {
+            assertFalse("a release build logs no login token", line.contains(token));
+        }
         assertEquals("李四(广州车行)", TIMFriendshipManager.getInstance().getNickName("13800000002"));
         assertEquals("13800000002", AppContext.getInstance().getLoginToken().getMobile());
     }

@@ -23,18 +23,24 @@ import cn.com.do1.cookcar.ui.bean.LoginToken;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.lzy.okgo.OkGo;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import okhttp3.FormBody;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
 import okhttp3.Request;
+import okhttp3.ResponseBody;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,7 +59,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public abstract class AppTest {
     protected static ApiServer server;
-    /** The app logs every request and answer; the tests keep only its warnings. */
+    /** A debuggable build logs every request and answer; the tests keep only warnings. */
     private static final Logger HTTP_LOG = Logger.getLogger("OkGo");
     private final List<ActivityController<?>> controllers = new ArrayList<>();
 
@@ -205,6 +211,27 @@ public abstract class AppTest {
                 return text.equals(toast());
             }
         });
+    }
+
+    /**
+     * The app's next request to the address, query aside, gets the body as its answer, or fails as
+     * with no network when the body is null; later requests reach the server.
+     */
+    protected static void answerNext(final String url, final String body) {
+        final AtomicBoolean used = new AtomicBoolean();
+        OkGo.getInstance().setOkHttpClient(OkGo.getInstance().getOkHttpClient().newBuilder().addInterceptor(new Interceptor() {
+            @Override
+            public okhttp3.Response intercept(Chain chain) throws IOException {
+                if (!chain.request().url().toString().split("\\?")[0].equals(url) || used.getAndSet(true)) {
+                    return chain.proceed(chain.request());
+                }
+                if (body == null) {
+                    throw new IOException("no network");
+                }
+                return new okhttp3.Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200)
+                        .message("OK").body(ResponseBody.create(MediaType.parse("application/json"), body)).build();
+            }
+        }).build());
     }
 
     /** Logs in through the API with a seed user's password, and stores the login as the app does. */

@@ -151,6 +151,10 @@ public class H5Test extends AppTest {
         fromPage(browser, "getLoginUser", "{}");
         assertTrue(answer(browser).contains("\"responseId\":\"cb_getLoginUser\""));
         assertTrue(answer(browser).contains(token));
+        browser.getWebView().loadUrl("https://pages.example/");
+        browser.getWebView().send("getLoginUser", "{}", "cb_foreign");
+        idle();
+        assertFalse("a page of another site gets no login", answer(browser).contains("cb_foreign"));
 
         fromPage(browser, "login", "{}");
         launchNext(browser, LoginActivity.class);

@@ -37,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -128,6 +129,16 @@ public class MediaTest extends AppTest {
         TIMManager.getInstance().sendMessage(new TIMMessage("13900000099", "13800000001", "在前台", null));
         NotificationManager notifications = (NotificationManager) AppContext.getInstance().getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(0, shadowOf(notifications).size());
+
+        while (shadowOf(AppContext.getInstance()).getNextStartedActivity() != null) {
+        }
+        main.recreate();
+        idle();
+        TIMManager.getInstance().sendMessage(new TIMMessage("13900000099", "13800000001", "转屏之后", null));
+        assertEquals("a rotated screen stays in the foreground", 0, shadowOf(notifications).size());
+        for (Intent started; (started = shadowOf(AppContext.getInstance()).getNextStartedActivity()) != null; ) {
+            assertFalse("a rotation opens no main screen", MainActivity.class.getName().equals(started.getComponent().getClassName()));
+        }
 
         main.pause().stop();
         TIMManager.getInstance().sendMessage(new TIMMessage("13900000099", "13800000001", "报价多少", null));

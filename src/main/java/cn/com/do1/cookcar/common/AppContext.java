@@ -5,6 +5,7 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Vibrator;
@@ -103,8 +104,9 @@ public class AppContext extends MultiDexApplication {
 
     private void initOkHttp() {
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor("OkGo");
-        //log打印级别，决定了log显示的详细程度
-        loggingInterceptor.setPrintLevel(HttpLoggingInterceptor.Level.BODY);
+        //log打印级别，决定了log显示的详细程度；请求和应答带着登录凭证，只有可调试的构建才记下
+        loggingInterceptor.setPrintLevel((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0
+                ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         //log颜色级别，决定了log在控制台显示的颜色
         loggingInterceptor.setColorLevel(java.util.logging.Level.INFO);
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
@@ -323,6 +325,7 @@ public class AppContext extends MultiDexApplication {
     class StatisticActivityLifecycleCallback implements Application.ActivityLifecycleCallbacks {
         private int foregroundActivities = 0;
         private boolean isChangingConfiguration;
+        private boolean activityCreated;
 
         /**
          * 应用在后台时收到新消息，弹出通知
@@ -339,15 +342,17 @@ public class AppContext extends MultiDexApplication {
 
         @Override
         public void onActivityCreated(Activity activity, Bundle bundle) {
-            Timber.i(TAG, "onActivityCreated bundle: " + bundle);
-            // A non-null bundle means the activity is being recreated from saved state.
-            // MainActivity is then launched in a new task, and the recreated activity still
-            // proceeds.
-            if (null != bundle) {
+            Timber.tag(TAG).i("onActivityCreated bundle: " + bundle);
+            // Saved state in the first activity of this process means the system restored the app
+            // after its process was gone. MainActivity is then launched in a new task, and the
+            // restored activity still proceeds. One recreated in a living process, as on
+            // rotation, opens nothing.
+            if (null != bundle && !activityCreated) {
                 Intent intent = new Intent(activity, MainActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
             }
+            activityCreated = true;
         }
 
         @Override
@@ -355,19 +360,19 @@ public class AppContext extends MultiDexApplication {
             foregroundActivities++;
             // Counting started minus stopped activities, 0 to 1 means the app came to the
             // foreground. A restart caused by a configuration change skips the foreground call and
-            // the listener removal.
+            // the listener removal, as the stop before it skipped the background work.
             if (foregroundActivities == 1 && !isChangingConfiguration) {
-                Timber.i(TAG, "application enter foreground");
+                Timber.tag(TAG).i("application enter foreground");
 
                 TIMManager.getInstance().doForeground(new TIMCallBack() {
                     @Override
                     public void onError(int code, String desc) {
-                        Timber.e(TAG, "doForeground err = " + code + ", desc = " + desc);
+                        Timber.tag(TAG).e("doForeground err = " + code + ", desc = " + desc);
                     }
 
                     @Override
                     public void onSuccess() {
-                        Timber.i(TAG, "doForeground success");
+                        Timber.tag(TAG).i("doForeground success");
                     }
                 });
 
@@ -388,8 +393,8 @@ public class AppContext extends MultiDexApplication {
         @Override
         public void onActivityStopped(Activity activity) {
             foregroundActivities--;
-            if (foregroundActivities == 0) {
-                Timber.i(TAG, "application enter background");
+            if (foregroundActivities == 0 && !activity.isChangingConfigurations()) {
+                Timber.tag(TAG).i("application enter background");
 
                 //获取未读消息数
                 List<TIMConversation> conversationList = TIMManager.getInstance().getConversationList();
@@ -404,12 +409,12 @@ public class AppContext extends MultiDexApplication {
                 TIMManager.getInstance().doBackground(param, new TIMCallBack() {
                     @Override
                     public void onError(int i, String s) {
-                        Timber.e(TAG, "doBackground err = " + i + ", desc = " + s);
+                        Timber.tag(TAG).e("doBackground err = " + i + ", desc = " + s);
                     }
 
                     @Override
                     public void onSuccess() {
-                        Timber.i(TAG, "doBackground success");
+                        Timber.tag(TAG).i("doBackground success");
                     }
                 });
                 // Added only when the count reaches zero and removed on the next foreground start,

@@ -22,6 +22,7 @@ import cn.com.do1.cookcar.common.ApiConst;
 import cn.com.do1.cookcar.base.BaseAgentWebX5Activity;
 import cn.com.do1.cookcar.common.AppContext;
 import cn.com.do1.cookcar.common.AppManager;
+import cn.com.do1.cookcar.common.WebConst;
 import cn.com.do1.cookcar.ui.bean.HttpResult;
 import cn.com.do1.cookcar.ui.bean.PreviewBean;
 import cn.com.do1.cookcar.ui.bean.UploadBean;
@@ -248,7 +249,12 @@ public class BrowserActivity extends BaseAgentWebX5Activity
       @Override
       public void handler(String data, CallBackFunction function) {
         String userStr = GsonUtils.toJson(AppContext.getInstance().getLoginToken());
-        function.onCallBack(userStr);
+        // 登录信息只交给本应用 H5 站点（协议、主机、端口相同）的网页
+        Uri page = Uri.parse(String.valueOf(mBridgeWebView.getUrl()));
+        Uri own = Uri.parse(WebConst.HOST);
+        if (own.getScheme().equals(page.getScheme()) && own.getHost().equals(page.getHost()) && own.getPort() == page.getPort()) {
+          function.onCallBack(userStr);
+        }
       }
     });
     mBridgeWebView.registerHandler("previewPhoto", new BridgeHandler() {
@@ -340,7 +346,7 @@ public class BrowserActivity extends BaseAgentWebX5Activity
       startActivity(intent);
     }
     catch (Exception e) {
-
+      ToastUtils.showShort("无法拨打电话：" + phone);
     }
   }
 
@@ -703,6 +709,10 @@ public class BrowserActivity extends BaseAgentWebX5Activity
           @Override
           public boolean onResult(Throwable throwable, Uri path, String url, Extra extra) {
             kProgressUtil.hide();
+            if (throwable != null || path == null) {
+              ToastUtils.showShort("文件下载失败，请稍候重试");
+              return false;
+            }
 
             try {
               openFileReader(path.getPath());
@@ -729,6 +739,13 @@ public class BrowserActivity extends BaseAgentWebX5Activity
     QbSdk.getMiniQBVersion(this);
 
     QbSdk.openFileReader(this, filePath, params, this);
+  }
+
+  @Override
+  protected void onDestroy() {
+    // 相机回调存在静态字段里，页面结束时放开它
+    CameraActivity.mCallBack = null;
+    super.onDestroy();
   }
 
   /*=========== X5的回调函数 <BEGIN> ===================*/

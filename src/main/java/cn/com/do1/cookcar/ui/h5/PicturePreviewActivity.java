@@ -197,13 +197,15 @@ public class PicturePreviewActivity extends BaseActivity {
                         return;
                     }
 
-                    // The name is built from the current millisecond time and mPath's extension,
-                    // e.g. IMG_1234567890123.png.
-                    File img = new File(f, String.format("IMG_%s.%s", System.currentTimeMillis(), fileExtension));
+                    // The name is built from the current millisecond time and the format written:
+                    // a png source stays PNG, keeping its transparency, and any other is saved as
+                    // JPEG, e.g. IMG_1234567890123.jpg.
+                    boolean png = "png".equalsIgnoreCase(fileExtension);
+                    File img = new File(f, String.format("IMG_%s.%s", System.currentTimeMillis(), png ? "png" : "jpg"));
                     Bitmap bitmap = ImageUtils.drawable2Bitmap(drawable);
 
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
+                    bitmap.compress(png ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 100, baos);
 
                     boolean isSave = FileIOUtils.writeFileFromBytesByChannel(img, baos.toByteArray(), true);
                     callSaveStatus(isSave, img);

@@ -28,6 +28,7 @@ import cn.com.do1.cookcar.util.ViewTools;
 import cn.com.do1.cookcar.util.WebUtil;
 
 import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -228,6 +229,9 @@ public class LoginCodeFragment extends BaseFragment implements TextWatcher {
                         ToastUtils.showShort(result.getMsg());
                     }
                 } catch (Exception e) {
+                    Timber.e(e);
+                    kProgressUtil.hide();
+                    ToastUtils.showShort("服务器异常，请稍候重试");
                 }
             }
 
@@ -246,7 +250,7 @@ public class LoginCodeFragment extends BaseFragment implements TextWatcher {
         TUIKit.login(mobile, GenerateTestUserSig.genTestUserSig(mobile), new IUIKitCallBack() {
             @Override
             public void onError(final String module, final int code, final String desc) {
-                getActivity().runOnUiThread(new Runnable() {
+                ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         kProgressUtil.hide();

@@ -27,6 +27,7 @@ import cn.com.do1.cookcar.util.ViewTools;
 import cn.com.do1.cookcar.util.WebUtil;
 
 import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -185,6 +186,7 @@ public class LoginPwdFragment extends BaseFragment implements TextWatcher {
                 } catch (Exception e) {
                     kProgressUtil.hide();
                     Timber.e(e);
+                    ToastUtils.showShort("服务器异常，请稍候重试");
                 }
             }
 
@@ -205,7 +207,7 @@ public class LoginPwdFragment extends BaseFragment implements TextWatcher {
         TUIKit.login(phone, GenerateTestUserSig.genTestUserSig(phone), new IUIKitCallBack() {
             @Override
             public void onError(String module, final int code, final String desc) {
-                getActivity().runOnUiThread(new Runnable() {
+                ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         kProgressUtil.hide();

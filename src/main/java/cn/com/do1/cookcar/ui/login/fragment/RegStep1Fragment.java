@@ -149,7 +149,8 @@ public class RegStep1Fragment extends BaseFragment implements TextWatcher {
                                 ToastUtils.showShort(msg.getMsg());
                             }
                         } catch (Exception e) {
-
+                            e.printStackTrace();
+                            ToastUtils.showShort("服务器异常，请稍候重试");
                         }
                     }
 
@@ -182,7 +183,8 @@ public class RegStep1Fragment extends BaseFragment implements TextWatcher {
                                 ToastUtils.showShort(msg.getMsg());
                             }
                         } catch (Exception e) {
-
+                            e.printStackTrace();
+                            ToastUtils.showShort("服务器异常，请稍候重试");
                         }
                     }
 

@@ -28,6 +28,7 @@ import cn.com.do1.cookcar.util.KProgressUtil;
 import cn.com.do1.cookcar.util.ViewTools;
 
 import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -174,6 +175,7 @@ public class RegSureFragment extends BaseFragment implements TextWatcher {
                         } catch (Exception e) {
                             Timber.e(e);
                             kProgressUtil.hide();
+                            ToastUtils.showShort("服务器异常，请稍候重试");
                         }
                     }
 
@@ -198,7 +200,7 @@ public class RegSureFragment extends BaseFragment implements TextWatcher {
         TUIKit.login(mobile, GenerateTestUserSig.genTestUserSig(mobile), new IUIKitCallBack() {
             @Override
             public void onError(String module, final int errCode, final String errMsg) {
-                getActivity().runOnUiThread(new Runnable() {
+                ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         kProgressUtil.hide();
