@@ -439,7 +439,7 @@ public final class ApiServer {
         info.add("entName", user.get("entName"));
         info.add("isAppro", user.get("imIdStatus"));
         for (String key : new String[]{"collection", "footPrint", "buyCarOrder", "salesCarOrder", "advanceOrder",
-                "kuRongOrder", "myInventory", "carrierOrder", "consignOrder"}) {
+                "kuRongOrder", "myInventory", "carrierOrder", "consignOrder", "emp"}) {
             info.addProperty(key, user.has(key) ? user.get(key).getAsString() : "0");
         }
         info.addProperty("income", user.has("income") ? user.get("income").getAsString() : "0.00");

@@ -1,7 +1,7 @@
 /*
  * Stand-in for OkGo's request base (OkGo is not served here). execute() sends the request on
  * OkGo's client and hands the answer to the callback on the main thread. A cache key with a cache
- * mode other than NO_CACHE keeps the last successful body under that key for this process.
+ * mode other than NO_CACHE keeps the last successful body under that key in OkGo's CacheManager.
  */
 package com.lzy.okgo.request;
 
@@ -11,13 +11,13 @@ import android.os.Looper;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.db.CacheManager;
 import com.lzy.okgo.model.Response;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -25,7 +25,6 @@ import okhttp3.Headers;
 
 @SuppressWarnings("unchecked")
 public abstract class Request<T, R extends Request> {
-    private static final Map<String, String> CACHE = new ConcurrentHashMap<>();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     protected final String url;
@@ -68,7 +67,7 @@ public abstract class Request<T, R extends Request> {
 
     public void execute(final StringCallback callback) {
         final boolean caching = cacheKey != null && cacheMode != CacheMode.NO_CACHE;
-        final String cached = caching ? CACHE.get(cacheKey) : null;
+        final String cached = caching ? CacheManager.getInstance().get(cacheKey) : null;
         if (cached != null) {
             MAIN.post(new Runnable() {
                 @Override
@@ -93,7 +92,7 @@ public abstract class Request<T, R extends Request> {
             public void onResponse(Call call, okhttp3.Response response) throws IOException {
                 String body = response.body() == null ? null : response.body().string();
                 if (response.isSuccessful() && caching && body != null) {
-                    CACHE.put(cacheKey, body);
+                    CacheManager.getInstance().replace(cacheKey, body);
                 }
                 deliver(callback, response.isSuccessful(), new Response<>(body, response.code(), response.message()));
             }

@@ -2,6 +2,9 @@ package cn.com.do1.cookcar;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,14 +12,22 @@ import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import cn.com.do1.cookcar.base.BaseListFragment;
+import cn.com.do1.cookcar.common.ApiConst;
 import cn.com.do1.cookcar.common.AppContext;
 import cn.com.do1.cookcar.common.WebConst;
+import cn.com.do1.cookcar.ui.adapter.BaseRecyclerAdapter;
+import cn.com.do1.cookcar.ui.adapter.SmartViewHolder;
+import cn.com.do1.cookcar.ui.bean.BrandInforBean;
+import cn.com.do1.cookcar.ui.bean.TransBean;
 import cn.com.do1.cookcar.ui.fragment.BrandFragment;
 import cn.com.do1.cookcar.ui.fragment.BrandTypeFragment;
 import cn.com.do1.cookcar.ui.fragment.FindCarFragment;
 import cn.com.do1.cookcar.ui.fragment.TransFragment;
 import cn.com.do1.cookcar.ui.index.CarActivity;
 import cn.com.do1.cookcar.ui.index.MainActivity;
+
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import static org.robolectric.Shadows.shadowOf;
 
 import static org.junit.Assert.assertEquals;
@@ -35,6 +47,7 @@ import static org.junit.Assert.assertNull;
 
 @RunWith(RobolectricTestRunner.class)
 public class ListsTest extends AppTest {
+    private static final String BUSY = "{\"code\":500,\"msg\":\"系统繁忙\",\"data\":null}";
 
     static RecyclerView rows(View root) {
         return root.findViewById(R.id.recyclerView);
@@ -158,6 +171,15 @@ public class ListsTest extends AppTest {
         click(cars.findViewById(R.id.fl_mode));
         final ListView brands = (ListView) view(cars, BrandFragment.TAG, R.id.listview);
         waitForItems(brands, 5);
+        answerNext(String.format(ApiConst.CAR_BRAND_INFOR, "b5"), BUSY);
+        brands.performItemClick(null, 4, 4);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !ShadowDialog.getLatestDialog().isShowing();
+            }
+        });
+        assertNull(fragment(cars, BrandTypeFragment.TAG));
         brands.performItemClick(null, 4, 4);
         waitFor(new Callable<Boolean>() {
             @Override
@@ -202,6 +224,94 @@ public class ListsTest extends AppTest {
         click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "重置"));
         assertEquals("地区", ((TextView) root.findViewById(R.id.tv_area)).getText().toString());
         waitForRows(root, 10);
+
+        FindCarFragment series = FindCarFragment.newInstance(new Gson().fromJson("{\"biId\":\"s41\",\"biName\":\"朗逸\"}", BrandInforBean.class));
+        launch(FragmentActivity.class).getSupportFragmentManager().beginTransaction().add(android.R.id.content, series).commitNow();
+        assertEquals("朗逸", ((TextView) series.getView().findViewById(R.id.tv_mode)).getText().toString());
+        waitForRows(series.getView(), 2);
+    }
+
+    /**
+     * The list opened while the server answered a failure: 重试 loads it. Then a page that fails on
+     * the network is asked for again by the next load-more.
+     */
+    private static void retriesAFailedRefreshAndAFailedPage(View root, String url, int all) {
+        final View retry = find(root, "重试");
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return retry.isShown();
+            }
+        });
+        click(retry);
+        waitForRows(root, 10);
+        final int toasts = ShadowToast.shownToastCount();
+        answerNext(url, null);
+        scrollToEnd(root);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowToast.shownToastCount() > toasts;
+            }
+        });
+        assertEquals("服务器异常，请稍候重试", toast());
+        assertEquals(10, rows(root).getAdapter().getItemCount());
+        rows(root).scrollBy(0, -200);
+        scrollToEnd(root);
+        waitForRows(root, all);
+    }
+
+    @Test
+    public void listsRecoverFromAFailedAnswerAndAFailedPage() throws Exception {
+        login("13800000001");
+        answerNext(ApiConst.CAR_LIST, BUSY);
+        CarActivity cars = launch(CarActivity.class);
+        retriesAFailedRefreshAndAFailedPage(cars.getWindow().getDecorView(), ApiConst.CAR_LIST, 12);
+
+        MainActivity main = launch(MainActivity.class);
+        answerNext(ApiConst.FIND_CAR, BUSY);
+        openTab(main, R.id.i_xc);
+        retriesAFailedRefreshAndAFailedPage(fragment(main, FindCarFragment.TAG).getView(), ApiConst.FIND_CAR, 11);
+        answerNext(ApiConst.TRANS_LIST, BUSY);
+        openTab(main, R.id.i_ys);
+        retriesAFailedRefreshAndAFailedPage(fragment(main, TransFragment.TAG).getView(), ApiConst.TRANS_LIST, 11);
+    }
+
+    /** A list screen built on the base class. */
+    public static class TransBaseList extends BaseListFragment<TransBean> {
+        int requests;
+
+        @Override
+        protected void init(Bundle savedInstanceState) {
+        }
+
+        @Override
+        protected void requestData() {
+            requests++;
+        }
+
+        @Override
+        protected BaseRecyclerAdapter<TransBean> getListAdapter() {
+            return new BaseRecyclerAdapter<TransBean>(R.layout.item_trans_list) {
+                @Override
+                protected void onBindViewHolder(SmartViewHolder holder, TransBean model, int position) {
+                }
+            };
+        }
+
+        @Override
+        protected int getContentView() {
+            return R.layout.fragment_trans;
+        }
+    }
+
+    @Test
+    public void aListOnTheBaseClassIsSetUpAndLoads() {
+        TransBaseList list = new TransBaseList();
+        launch(FragmentActivity.class).getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        assertTrue(rows(list.getView()).getLayoutManager() instanceof LinearLayoutManager);
+        assertTrue(rows(list.getView()).getAdapter() != null);
+        assertEquals(1, list.requests);
     }
 
     /** Opens the city picker from the view, turns the province wheel and confirms. */

@@ -209,7 +209,9 @@ public class MainTest extends AppTest {
         MainActivity main = openMain("13800000001");
         openTab(main, R.id.i_my);
         View my = fragment(main, MyFragment.TAG).getView();
-        waitForText((TextView) my.findViewById(R.id.tv_employee_num), "5");
+        waitForText((TextView) my.findViewById(R.id.tv_my_enterorder_num), "5");
+        assertEquals(View.VISIBLE, my.findViewById(R.id.tv_my_enterorder_num).getVisibility());
+        assertEquals("3", ((TextView) my.findViewById(R.id.tv_employee_num)).getText().toString());
         assertEquals("张三", ((TextView) my.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("广州车行", ((TextView) my.findViewById(R.id.tv_enterpise)).getText().toString());
         assertEquals("企业认证", ((TextView) my.findViewById(R.id.tv_auth)).getText().toString());

@@ -173,6 +173,8 @@ public abstract class BaseListFragment<T> extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         // init runs after binding, so subclasses can use mRecyclerView and mRefreshLayout there.
         init(savedInstanceState);
+        // Then the list gets its layout manager, adapter and refresh and load-more listeners.
+        test();
     }
 
     protected abstract void init(Bundle savedInstanceState);

@@ -32,7 +32,7 @@ public class CityPickerViewUtil {
     private Thread thread;
     private static boolean isLoaded = false;
 
-    private List<JsonBean> options1Items = new ArrayList<>();
+    private volatile List<JsonBean> options1Items = new ArrayList<>();
     private ArrayList<ArrayList<String>> options2Items = new ArrayList<>();
     private OnSelectedCityListener mListener;
     private OptionsPickerView pvOptions;
@@ -135,16 +135,10 @@ public class CityPickerViewUtil {
         String JsonData = new GetJsonDataUtil().getJson(context, "province.json");
         //  用Gson 转成实体
         ArrayList<JsonBean> jsonBean = parseData(JsonData);
-        /**
-         * 添加省份数据
-         *
-         * 注意：如果是添加的JavaBean实体，则实体类需要实现 IPickerViewData 接口，
-         * PickerView会通过getPickerViewText方法获取字符串显示出来。
-         */
-        options1Items = jsonBean;
-
         // Appends one city list per province in province order, which keeps the two picker levels
-        // aligned.
+        // aligned. Both lists are filled here and handed over at the end, provinces last, so show()
+        // never sees provinces without all their cities.
+        ArrayList<ArrayList<String>> cities = new ArrayList<>();
         for (int i = 0; i < jsonBean.size(); i++) {//遍历省份
             ArrayList<String> cityList = new ArrayList<>();//该省的城市列表（第二级）
             ArrayList<ArrayList<String>> areaItems = new ArrayList<>();//该省的所有地区列表（第三级）
@@ -158,8 +152,16 @@ public class CityPickerViewUtil {
             /**
              * 添加城市数据
              */
-            options2Items.add(cityList);
+            cities.add(cityList);
         }
+        options2Items = cities;
+        /**
+         * 添加省份数据
+         *
+         * 注意：如果是添加的JavaBean实体，则实体类需要实现 IPickerViewData 接口，
+         * PickerView会通过getPickerViewText方法获取字符串显示出来。
+         */
+        options1Items = jsonBean;
         // Posted through the handler so that isLoaded is written on the handler's thread.
         mHandler.sendEmptyMessage(MSG_LOAD_SUCCESS);
     }

@@ -35,6 +35,7 @@ import com.jkb.fragment.rigger.aop.FragmentInjection;
 import com.jkb.fragment.rigger.rigger.Rigger;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
+import com.lzy.okgo.db.CacheManager;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.GetRequest;
@@ -187,7 +188,8 @@ public class BrandFragment extends BaseFragment {
         // Every path below hides the dialog again: cache hit, success and error.
         kProgressUtil.show();
         // The cache key is per brand, for example vnId "12" gives "CAR_BRAND_INFOR_12". With
-        // IF_NONE_CACHE_REQUEST, a cached brand is served from the cache and not requested again.
+        // IF_NONE_CACHE_REQUEST, a cached brand is served from the cache and not requested again;
+        // only a successful answer stays cached.
         GetRequest request = OkGo.get(String.format(ApiConst.CAR_BRAND_INFOR, vnId))
                 .headers("X-Auth0-Token", AppContext.getInstance().getToken())
                 .cacheKey("CAR_BRAND_INFOR_" + vnId)
@@ -223,6 +225,8 @@ public class BrandFragment extends BaseFragment {
                         ArrayList<BrandInforBean> list = (ArrayList) httpResult.getData();
                         showBrandTypeFragment(list);
                     } else {
+                        // A failure is not kept, so the next click asks the server again.
+                        CacheManager.getInstance().remove("CAR_BRAND_INFOR_" + vnId);
                         if (httpResult.isTokenTimeout()) {
                             ViewTools.loginTips(getContext(), new View.OnClickListener() {
                                 @Override

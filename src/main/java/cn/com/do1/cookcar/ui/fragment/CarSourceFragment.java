@@ -98,10 +98,10 @@ public class CarSourceFragment extends BaseFragment {
     public final static int STATE_NOMORE = 3;
     public final static int STATE_PRESSNONE = 4;
     /**
-     * Static, so every instance of this fragment shares it. execRefreshListData reads it to decide
-     * how to apply a response, and each branch sets it back to STATE_NONE.
+     * Each instance keeps its own. execRefreshListData reads it to decide how to apply a response,
+     * and each branch sets it back to STATE_NONE.
      */
-    public static int mState = STATE_NONE;
+    public int mState = STATE_NONE;
     private ColorPopup colorPopup;
     private ScreenPopup screenPopup;
 
@@ -219,7 +219,7 @@ public class CarSourceFragment extends BaseFragment {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The page number advances before the request, so the request asks for the next
-                // page.
+                // page. A failed request steps it back.
                 mState = STATE_LOADMORE;
                 mCurrPage++;
                 try {
@@ -357,7 +357,8 @@ public class CarSourceFragment extends BaseFragment {
                             HttpResult<PagerBean<CarSourceBean>> pagerBeanHttpResult = gson.fromJson(response.body(), type);
                             // A successful result goes to execRefreshListData. A token timeout
                             // shows an error and a login prompt. Any other failure, including a
-                            // body that fails to parse, shows the error view.
+                            // body that fails to parse, shows the error view. Every failure then
+                            // ends the refresh or load-more through onError.
                             if (pagerBeanHttpResult.isSuccess()) {
                                 execRefreshListData(pagerBeanHttpResult.getData());
                             } else {
@@ -375,6 +376,7 @@ public class CarSourceFragment extends BaseFragment {
                                 } else {
                                     mLoadingLayout.showError();
                                 }
+                                onError(response);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -382,6 +384,7 @@ public class CarSourceFragment extends BaseFragment {
                                 mLoadingLayout.showError();
                             } catch (Exception e1) {
                             }
+                            onError(response);
                         }
                     }
 
@@ -397,6 +400,7 @@ public class CarSourceFragment extends BaseFragment {
                             } else {
                                 ToastUtils.showShort("服务器异常，请稍候重试");
                                 mRefreshLayout.finishLoadMore();
+                                mCurrPage--;
                             }
                             mState = STATE_NONE;
                         } catch (Exception e) {
@@ -425,10 +429,13 @@ public class CarSourceFragment extends BaseFragment {
                             mLoadingLayout.showContent();
                             mAdapter.refresh(listBean.getList());
                             mRefreshLayout.finishRefresh();
-                            // Re-enables load-more after an earlier finishLoadMoreWithNoMoreData.
+                            // Re-enables load-more after an earlier finishLoadMoreWithNoMoreData,
+                            // and turns it off again when this is the last page.
                             mRefreshLayout.resetNoMoreData();
                             if (listBean.getTotalPage() > listBean.getCurrPage()) {
                                 mRefreshLayout.resetNoMoreData();
+                            } else {
+                                mRefreshLayout.finishLoadMoreWithNoMoreData();
                             }
                         }
                         mState = STATE_NONE;

@@ -127,7 +127,7 @@ public class FindCarFragment extends BaseFragment {
 	public static final int STATE_PRESSNONE = 4;
 	public static final int CAR_MODE = 1;
 	//标识查询状态
-	public static int mState = STATE_NONE;
+	public int mState = STATE_NONE;
 
 	/**
 	 * Runs once when the class loads and builds the join point that every constructor call then
@@ -204,11 +204,12 @@ public class FindCarFragment extends BaseFragment {
 		if (getArguments() != null) {
 			//记录来源
 			mFlag = getArguments().getInt("flag", 0);
-			// On entry the label is taken from seriesVo; mSeriesVo is assigned only by the RxBus
-			// callback.
+			// On entry the label and the series filter are taken from seriesVo; the RxBus callback
+			// replaces them later.
 			Parcelable parcelable = getArguments().getParcelable("seriesVo");
 			if (parcelable != null) {
 				BrandInforBean seriesVo = (BrandInforBean) parcelable;
+				mSeriesVo = seriesVo;
 				tvMode.setText(seriesVo.getBiName());
 			}
 		}
@@ -245,7 +246,7 @@ public class FindCarFragment extends BaseFragment {
 			@Override
 			public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 				mState = STATE_LOADMORE;
-				// The page advances before the request is sent.
+				// The page advances before the request is sent; a failed request steps it back.
 				mCurrPage++;
 				try {
 					doRequestCarList();
@@ -402,6 +403,10 @@ public class FindCarFragment extends BaseFragment {
 							} else {
 								mLoadingLayout.showError();
 							}
+							// Every failure ends the refresh or load-more as onError does.
+							if (!result.isSuccess()) {
+								onError(response);
+							}
 
 						} catch (Exception e) {
 							Timber.e(e);
@@ -409,6 +414,7 @@ public class FindCarFragment extends BaseFragment {
 								mLoadingLayout.showError();
 							} catch (Exception e1) {
 							}
+							onError(response);
 						}
 
 					}
@@ -426,6 +432,7 @@ public class FindCarFragment extends BaseFragment {
 							} else {
 								ToastUtils.showShort("服务器异常，请稍候重试");
 								mRefreshLayout.finishLoadMore();
+								mCurrPage--;
 							}
 							mState = STATE_NONE;
 						} catch (Exception e) {
@@ -461,10 +468,11 @@ public class FindCarFragment extends BaseFragment {
 							mAdapter.refresh(pagerBean.getList());
 							mRefreshLayout.finishRefresh();
 							// Load-more is re-enabled only when pages remain, for example
-							// totalPage 3 with currPage 1. A single-page result leaves any earlier
-							// no-more state in place.
+							// totalPage 3 with currPage 1. A single-page result turns it off.
 							if (pagerBean.getTotalPage() > pagerBean.getCurrPage()) {
 								mRefreshLayout.resetNoMoreData();
+							} else {
+								mRefreshLayout.finishLoadMoreWithNoMoreData();
 							}
 						}
 						mState = STATE_NONE;

@@ -47,6 +47,7 @@ import com.google.gson.reflect.TypeToken;
 import com.jkb.fragment.rigger.rigger.Rigger;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
+import com.lzy.okgo.db.CacheManager;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.youth.banner.Banner;
@@ -445,6 +446,8 @@ public class IndexFragment extends BaseFragment {
                                 ArrayList<BrandInforBean> beans = (ArrayList<BrandInforBean>) result.getData();
                                 showBrandTypeFragment(beans);
                             } else {
+                                // A failure is not kept, so the next click asks the server again.
+                                CacheManager.getInstance().remove("CAR_BRAND_INFOR_" + vnId);
                                 // The prompt's button calls AppManager.killAll with LoginActivity
                                 // rather than finishing the activity. No dialog is kept, so each
                                 // timeout builds a new one.

@@ -120,9 +120,10 @@ public class LocationFragment extends BaseFragment {
                 fragment.kProgressUtil.hide();
                 try {
                     fragment.ivRefresh.clearAnimation();
-                    // A null result or a server error leaves both the shown city and the stored
-                    // current city as they were.
-                    if (null != location && location.getLocType() != BDLocation.TypeServerError) {
+                    // A null result, a server error or any other failed fix, which has no city,
+                    // leaves both the shown city and the stored current city as they were.
+                    if (null != location && location.getLocType() != BDLocation.TypeServerError
+                            && !StringUtils.isEmpty(location.getCity())) {
                         String currCity = location.getCity();
                         fragment.tvCity.setText(currCity);
                         // onStart reads this stored city back. The same value is posted so the

@@ -130,15 +130,16 @@ public class MainFragment extends BaseFragment {
                         return true;
                     }
                     if (item.getItemId() == R.id.i_xc) {
-                        // The car and transport tabs open only when authTips passes. The item is
-                        // still reported as selected because true is returned either way.
+                        // The car and transport tabs open only when authTips passes. Otherwise the
+                        // item is not selected, so the bar keeps the tab whose page shows.
                         if (ViewTools.authTips(getContext(), 0)) {
                             if (null == carFragment) {
                                 carFragment = FindCarFragment.newInstance(0);
                             }
                             Rigger.getRigger(MainFragment.this).showFragment(carFragment, R.id.fl_content);
+                            return true;
                         }
-                        return true;
+                        return false;
                     }
                     if (item.getItemId() == R.id.i_ys) {
                         if (ViewTools.authTips(getContext(), 0)) {
@@ -146,8 +147,9 @@ public class MainFragment extends BaseFragment {
                                 transFragment = TransFragment.newInstance();
                             }
                             Rigger.getRigger(MainFragment.this).showFragment(transFragment, R.id.fl_content);
+                            return true;
                         }
-                        return true;
+                        return false;
                     }
                     if (item.getItemId() == R.id.i_msg) {
                         //消息
@@ -168,8 +170,8 @@ public class MainFragment extends BaseFragment {
                 } catch (Exception e) {
                     Timber.e(e);
                 }
-                // Returns true for every id, including unknown ones and after an exception, so the
-                // tapped item always stays highlighted.
+                // Returns true for unknown ids and after an exception, so the tapped item stays
+                // highlighted.
                 return true;
             }
         });

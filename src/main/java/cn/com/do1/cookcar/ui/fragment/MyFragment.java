@@ -231,6 +231,8 @@ public class MyFragment extends BaseFragment {
                                 tvFootmarkNum.setText(myInfoBean.getFootPrint());
                                 //收入数量
                                 tvIncomeNum.setText(myInfoBean.getIncome());
+                                //员工数量
+                                tvEmployeeNum.setText(myInfoBean.getEmp());
                                 //我的 买车订单 卖车订单 垫资订单  储存订单  库存  运输订单 托运订单
                                 ViewTools.setOrderNum(tvMyBuyorderNum,myInfoBean.getBuyCarOrder());
                                 ViewTools.setOrderNum(tvMySellorderNum,myInfoBean.getSalesCarOrder());
@@ -281,12 +283,11 @@ public class MyFragment extends BaseFragment {
                             HttpResult<String> httpResult = gson.fromJson(response.body(), new TypeToken<HttpResult<String>>() {
                             }.getType());
                             if (httpResult.isSuccess()) {
-                                // Data is shown as the server's raw string, with no number
-                                // formatting.
-                                tvEmployeeNum.setText(httpResult.getData());
+                                // The mortgage count is the badge of the 我的按揭 row.
+                                ViewTools.setOrderNum(tvMyEnterorderNum, httpResult.getData());
                             }
                         } catch (Exception e) {
-                            Timber.e(e.getMessage(), e);
+                            Timber.e(e);
                         }
                     }
 
@@ -510,7 +511,7 @@ public class MyFragment extends BaseFragment {
         intent.setData(Uri.parse("tel:"+number));
         startActivity(intent);
         } catch (Exception e) {
-
+            ToastUtils.showShort("无法拨打电话：" + number);
         }
 
     }

@@ -169,6 +169,7 @@ public class TransFragment extends BaseFragment {
       public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
         mState = STATE_LOADMORE;
         // The page is advanced before the request is sent, so the request asks for the new page.
+        // A failed request steps it back.
         mCurrPage++;
         doRequestTransList();
       }
@@ -237,7 +238,8 @@ public class TransFragment extends BaseFragment {
             HttpResult<PagerBean<TransBean>> httpResult = new Gson().fromJson(response.body(), new TypeToken<HttpResult<PagerBean<TransBean>>>() {
             }.getType());
             // Three outcomes. Success fills the list. A token timeout shows an error plus a login
-            // prompt whose confirm finishes the activity. Anything else shows the error view.
+            // prompt whose confirm finishes the activity. Anything else shows the error view. Every
+            // failure then ends the refresh or load-more as onError does.
             if (httpResult.isSuccess()) {
               final PagerBean<TransBean> listBean = httpResult.getData();
               execRefreshListData(listBean);
@@ -253,6 +255,9 @@ public class TransFragment extends BaseFragment {
             } else {
               mLoadingLayout.showError();
             }
+            if (!httpResult.isSuccess()) {
+              onError(response);
+            }
           } catch (Exception e) {
             Timber.e(e);
             // This inner try stops a failure inside showError itself from escaping the callback.
@@ -260,6 +265,7 @@ public class TransFragment extends BaseFragment {
               mLoadingLayout.showError();
             } catch (Exception e1) {
             }
+            onError(response);
           }
         }
 
@@ -275,6 +281,7 @@ public class TransFragment extends BaseFragment {
             } else {
               ToastUtils.showShort("服务器异常，请稍候重试");
               mRefreshLayout.finishLoadMore();
+              mCurrPage--;
             }
             mState = STATE_NONE;
           } catch (Exception e) {
@@ -304,6 +311,8 @@ public class TransFragment extends BaseFragment {
               mRefreshLayout.resetNoMoreData();
               if (listBean.getTotalPage() > listBean.getCurrPage()) {
                 mRefreshLayout.resetNoMoreData();
+              } else {
+                mRefreshLayout.finishLoadMoreWithNoMoreData();
               }
             }
             mState = STATE_NONE;

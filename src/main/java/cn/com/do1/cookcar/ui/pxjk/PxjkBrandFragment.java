@@ -36,6 +36,7 @@ import com.jkb.fragment.rigger.aop.FragmentInjection;
 import com.jkb.fragment.rigger.rigger.Rigger;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
+import com.lzy.okgo.db.CacheManager;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 
@@ -207,13 +208,17 @@ public class PxjkBrandFragment extends BaseFragment {
                             }.getType());
                             if (result.isSuccess()) {
                                 showBrandTypeFragment((ArrayList<BrandInforBean>) result.getData(), modeName);
-                            } else if (result.isTokenTimeout()) {
-                                ViewTools.loginTips(getContext(), new View.OnClickListener() {
-                                    @Override
-                                    public void onClick(View v) {
-                                        AppManager.getAppManager().killAll(LoginActivity.class);
-                                    }
-                                }, null);
+                            } else {
+                                // A failure is not kept, so the next tap asks the server again.
+                                CacheManager.getInstance().remove("PXJK_CAR_BRAND_INFOR_" + brandId);
+                                if (result.isTokenTimeout()) {
+                                    ViewTools.loginTips(getContext(), new View.OnClickListener() {
+                                        @Override
+                                        public void onClick(View v) {
+                                            AppManager.getAppManager().killAll(LoginActivity.class);
+                                        }
+                                    }, null);
+                                }
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
