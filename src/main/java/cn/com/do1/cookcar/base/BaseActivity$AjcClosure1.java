@@ -15,7 +15,7 @@ public class BaseActivity$AjcClosure1 extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         // The args parameter is ignored; values come from the array given at construction.
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         BaseActivity.constructorBody((BaseActivity) state[0], (JoinPoint) state[1]);
         return null;
     }

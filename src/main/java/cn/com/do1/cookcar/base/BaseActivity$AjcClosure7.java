@@ -14,7 +14,7 @@ public class BaseActivity$AjcClosure7 extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         ((BaseActivity) state[0]).onDestroyBody((JoinPoint) state[1]);
         return null;
     }

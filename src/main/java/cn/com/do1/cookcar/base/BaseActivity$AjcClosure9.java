@@ -14,7 +14,7 @@ public class BaseActivity$AjcClosure9 extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         BaseActivity.onDestroyAspectBody((BaseActivity) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -72,8 +72,8 @@ public abstract class BaseAgentWebX5Activity extends AppCompatActivity {
             // Subclasses marked with @Puppet are routed through the fragment rigger
             if (getClass().isAnnotationPresent(Puppet.class)) {
                 ActivityInjection injection = ActivityInjection.aspectOf();
-                Object[] os = {this, point};
-                injection.constructProcess(new BaseAgentWebX5Activity$AjcClosure1(os).linkClosureAndJoinPoint(69648));
+                Object[] args = {this, point};
+                injection.constructProcess(new BaseAgentWebX5Activity$AjcClosure1(args).linkClosureAndJoinPoint(69648));
                 return;
             }
             // Without @Puppet, the empty constructor body runs directly.
@@ -109,8 +109,8 @@ public abstract class BaseAgentWebX5Activity extends AppCompatActivity {
             JoinPoint point) {
         try {
             SwipeInjection injection = SwipeInjection.aspectOf();
-            Object[] os = {activity, savedInstanceState, point};
-            injection.onCreateProcess(new BaseAgentWebX5Activity$AjcClosure3(os).linkClosureAndJoinPoint(69648));
+            Object[] args = {activity, savedInstanceState, point};
+            injection.onCreateProcess(new BaseAgentWebX5Activity$AjcClosure3(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);
         }
@@ -123,8 +123,8 @@ public abstract class BaseAgentWebX5Activity extends AppCompatActivity {
             // @Puppet subclasses get an extra ActivityInjection layer around the swipe step.
             if (getClass().isAnnotationPresent(Puppet.class)) {
                 ActivityInjection injection = ActivityInjection.aspectOf();
-                Object[] os = {this, savedInstanceState, point};
-                injection.onCreateProcess(new BaseAgentWebX5Activity$AjcClosure5(os).linkClosureAndJoinPoint(69648));
+                Object[] args = {this, savedInstanceState, point};
+                injection.onCreateProcess(new BaseAgentWebX5Activity$AjcClosure5(args).linkClosureAndJoinPoint(69648));
                 return;
             }
             onCreateInjectedBody(this, savedInstanceState, point);
@@ -197,8 +197,8 @@ public abstract class BaseAgentWebX5Activity extends AppCompatActivity {
             JoinPoint point = Factory.makeJP(onPausePart, this, this);
             if (getClass().isAnnotationPresent(Puppet.class)) {
                 ActivityInjection injection = ActivityInjection.aspectOf();
-                Object[] os = {this, point};
-                injection.onPauseProcess(new BaseAgentWebX5Activity$AjcClosure7(os).linkClosureAndJoinPoint(69648));
+                Object[] args = {this, point};
+                injection.onPauseProcess(new BaseAgentWebX5Activity$AjcClosure7(args).linkClosureAndJoinPoint(69648));
                 return;
             }
             // Unlike onCreate and onDestroy, pause and resume have no SwipeInjection step.
@@ -221,8 +221,8 @@ public abstract class BaseAgentWebX5Activity extends AppCompatActivity {
             JoinPoint point = Factory.makeJP(onResumePart, this, this);
             if (getClass().isAnnotationPresent(Puppet.class)) {
                 ActivityInjection injection = ActivityInjection.aspectOf();
-                Object[] os = {this, point};
-                injection.onResumeProcess(new BaseAgentWebX5Activity$AjcClosure9(os).linkClosureAndJoinPoint(69648));
+                Object[] args = {this, point};
+                injection.onResumeProcess(new BaseAgentWebX5Activity$AjcClosure9(args).linkClosureAndJoinPoint(69648));
                 return;
             }
             onResumeBody(this, point);
@@ -251,8 +251,8 @@ public abstract class BaseAgentWebX5Activity extends AppCompatActivity {
     static final void onDestroyInjectedBody(BaseAgentWebX5Activity activity, JoinPoint point) {
         try {
             SwipeInjection injection = SwipeInjection.aspectOf();
-            Object[] os = {activity, point};
-            injection.onDestroyProcess(new BaseAgentWebX5Activity$AjcClosure11(os).linkClosureAndJoinPoint(69648));
+            Object[] args = {activity, point};
+            injection.onDestroyProcess(new BaseAgentWebX5Activity$AjcClosure11(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);
         }
@@ -264,8 +264,8 @@ public abstract class BaseAgentWebX5Activity extends AppCompatActivity {
             JoinPoint point = Factory.makeJP(onDestroyPart, this, this);
             if (getClass().isAnnotationPresent(Puppet.class)) {
                 ActivityInjection injection = ActivityInjection.aspectOf();
-                Object[] os = {this, point};
-                injection.onDestroyProcess(new BaseAgentWebX5Activity$AjcClosure13(os).linkClosureAndJoinPoint(69648));
+                Object[] args = {this, point};
+                injection.onDestroyProcess(new BaseAgentWebX5Activity$AjcClosure13(args).linkClosureAndJoinPoint(69648));
                 return;
             }
             onDestroyInjectedBody(this, point);

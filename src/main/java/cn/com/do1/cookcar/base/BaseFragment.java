@@ -62,8 +62,8 @@ public abstract class BaseFragment extends Fragment {
         try {
             JoinPoint point = Factory.makeJP(constructorPart, this, this);
             FragmentInjection injection = FragmentInjection.aspectOf();
-            Object[] os = {this, point};
-            injection.constructProcess(new BaseFragment$AjcClosure1(os).linkClosureAndJoinPoint(69648));
+            Object[] args = {this, point};
+            injection.constructProcess(new BaseFragment$AjcClosure1(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);
         }
@@ -95,8 +95,8 @@ public abstract class BaseFragment extends Fragment {
         try {
             JoinPoint point = Factory.makeJP(onAttachPart, this, this, context);
             FragmentInjection injection = FragmentInjection.aspectOf();
-            Object[] os = {this, context, point};
-            injection.onAttachProcess(new BaseFragment$AjcClosure3(os).linkClosureAndJoinPoint(69648));
+            Object[] args = {this, context, point};
+            injection.onAttachProcess(new BaseFragment$AjcClosure3(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);
         }
@@ -121,9 +121,9 @@ public abstract class BaseFragment extends Fragment {
             JoinPoint point = Factory.makeJP(onCreateViewPart, this, this,
                     new Object[]{inflater, container, savedInstanceState});
             FragmentInjection injection = FragmentInjection.aspectOf();
-            Object[] os = {this, inflater, container, savedInstanceState, point};
+            Object[] args = {this, inflater, container, savedInstanceState, point};
             // onCreateViewProcess returns Object, so its result is cast back to View.
-            return (View) injection.onCreateViewProcess(new BaseFragment$AjcClosure5(os).linkClosureAndJoinPoint(69648));
+            return (View) injection.onCreateViewProcess(new BaseFragment$AjcClosure5(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);
         }
@@ -159,8 +159,8 @@ public abstract class BaseFragment extends Fragment {
         try {
             JoinPoint point = Factory.makeJP(onDestroyPart, this, this);
             FragmentInjection injection = FragmentInjection.aspectOf();
-            Object[] os = {this, point};
-            injection.onDestroyProcess(new BaseFragment$AjcClosure7(os).linkClosureAndJoinPoint(69648));
+            Object[] args = {this, point};
+            injection.onDestroyProcess(new BaseFragment$AjcClosure7(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);
         }

@@ -15,8 +15,7 @@ public class BaseListFragment$AjcClosure1 extends AroundClosure
    * constructor body and always returns null.
    */
   public Object run(Object[] args) {
-    Object[] state = (Object[]) this.state;
-    BaseListFragment ajc$this = (BaseListFragment) state[0];
-    BaseListFragment.init$_aroundBody0(ajc$this, (JoinPoint)state[1]);
+    Object[] state = this.state;
+    BaseListFragment.init$_aroundBody0((BaseListFragment) state[0], (JoinPoint)state[1]);
     return null; }
   }

@@ -17,8 +17,7 @@ public class BaseListFragment$AjcClosure3 extends AroundClosure
    * makes these casts fail.
    */
   public Object run(Object[] args) {
-    Object[] state = (Object[]) this.state;
-    BaseListFragment ajc$this = (BaseListFragment) state[0];
-    BaseListFragment.onAttach_aroundBody2(ajc$this, (Context) state[1], (JoinPoint)state[2]);
+    Object[] state = this.state;
+    BaseListFragment.onAttach_aroundBody2((BaseListFragment) state[0], (Context) state[1], (JoinPoint)state[2]);
     return null; }
   }

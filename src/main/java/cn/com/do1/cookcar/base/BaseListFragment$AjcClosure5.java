@@ -2,7 +2,6 @@ package cn.com.do1.cookcar.base;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
 
 import org.aspectj.lang.JoinPoint;
@@ -20,8 +19,7 @@ public class BaseListFragment$AjcClosure5 extends AroundClosure
    * onCreateView. The inflated view goes back to the aspect as the result.
    */
   public Object run(Object[] args) {
-    Object[] state = (Object[]) this.state;
-    BaseListFragment ajc$this = (BaseListFragment) state[0];
-    View ajc$result = BaseListFragment.onCreateView_aroundBody4(ajc$this, (LayoutInflater) state[1], (ViewGroup) state[2], (Bundle) state[3], (JoinPoint)state[4]);
-    return ajc$result; }
+    Object[] state = this.state;
+    return BaseListFragment.onCreateView_aroundBody4((BaseListFragment) state[0], (LayoutInflater) state[1], (ViewGroup) state[2], (Bundle) state[3], (JoinPoint)state[4]);
+    }
   }

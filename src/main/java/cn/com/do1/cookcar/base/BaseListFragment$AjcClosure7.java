@@ -15,8 +15,7 @@ public class BaseListFragment$AjcClosure7 extends AroundClosure
    * void.
    */
   public Object run(Object[] args) {
-    Object[] state = (Object[]) this.state;
-    BaseListFragment ajc$this = (BaseListFragment) state[0];
-    BaseListFragment.onDestroy_aroundBody6(ajc$this, (JoinPoint)state[1]);
+    Object[] state = this.state;
+    BaseListFragment.onDestroy_aroundBody6((BaseListFragment) state[0], (JoinPoint)state[1]);
     return null; }
   }

@@ -95,7 +95,7 @@ public class Chat2Activity extends BaseActivity {
     }
 
     // Constructor body run by the aspect; this class has no field initializers
-    static final void initAroundBody(Chat2Activity object, JoinPoint thisJoinPoint) {
+    static final void initAroundBody(Chat2Activity activity, JoinPoint thisJoinPoint) {
     }
 
     // Rethrows any throwable unchanged without declaring it

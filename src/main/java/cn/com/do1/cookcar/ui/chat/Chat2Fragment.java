@@ -178,13 +178,13 @@ public class Chat2Fragment extends BaseFragment {
     }
 
     // Constructor body run by the aspect; this class has no field initializers
-    static final void initAroundBody(Chat2Fragment object, JoinPoint thisJoinPoint) {
+    static final void initAroundBody(Chat2Fragment fragment, JoinPoint thisJoinPoint) {
     }
 
-    static final void onDestroyAroundBody(Chat2Fragment object, JoinPoint thisJoinPoint) {
+    static final void onDestroyAroundBody(Chat2Fragment fragment, JoinPoint thisJoinPoint) {
         // The chat is exited before the superclass teardown runs.
-        object.mChatLayout.exitChat();
-        object.superOnDestroy();
+        fragment.mChatLayout.exitChat();
+        fragment.superOnDestroy();
     }
 
     /**

@@ -357,10 +357,10 @@ public class BrandFragment extends BaseFragment {
     }
 
     // Constructor body run by the aspect: field initializers
-    static final void initAroundBody(BrandFragment object, JoinPoint thisJoinPoint) {
+    static final void initAroundBody(BrandFragment fragment, JoinPoint thisJoinPoint) {
         // The field initializer for mFlag runs here inside the advice, so the flag is 0 before any
         // arguments are read.
-        object.mFlag = 0;
+        fragment.mFlag = 0;
     }
 
     // Rethrows any throwable unchanged without declaring it

@@ -10,10 +10,10 @@ public class LocationFragment$AjcClosure1 extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] fields = this.state;
+        Object[] state = this.state;
         // Runs the deferred field setup when FragmentInjection proceeds. state holds the fragment
         // at index 0 and the join point at index 1.
-        LocationFragment.init$_aroundBody0((LocationFragment) fields[0], (JoinPoint) fields[1]);
+        LocationFragment.init$_aroundBody0((LocationFragment) state[0], (JoinPoint) state[1]);
         return null;
     }
 }

@@ -103,7 +103,7 @@ public class LocationFragment extends BaseFragment {
         } catch (Throwable thrown) {
             // Any Throwable from the aspect, checked ones included, is rethrown unchanged through
             // rethrow$.
-            throw LocationFragment.<RuntimeException>rethrow$(thrown);
+            throw rethrow$(thrown);
         }
     }
 

@@ -10,10 +10,10 @@ public class MainFragment$AjcClosure1 extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] fields = this.state;
+        Object[] state = this.state;
         // Runs the deferred field setup. state holds the fragment at index 0 and the join point at
         // index 1.
-        MainFragment.init$_aroundBody0((MainFragment) fields[0], (JoinPoint) fields[1]);
+        MainFragment.init$_aroundBody0((MainFragment) state[0], (JoinPoint) state[1]);
         return null;
     }
 }

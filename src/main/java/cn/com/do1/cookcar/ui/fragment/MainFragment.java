@@ -70,7 +70,7 @@ public class MainFragment extends BaseFragment {
             Object[] state = {this, point};
             injection.constructProcess(new MainFragment$AjcClosure1(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
-            throw MainFragment.<RuntimeException>rethrow$(thrown);
+            throw rethrow$(thrown);
         }
     }
 

@@ -12,9 +12,7 @@ public class MyFragmentConstructorClosure extends AroundClosure {
     public Object run(Object[] args) {
         // The layout is {fragment, joinPoint}, as packed by the MyFragment constructor.
         Object[] state = this.state;
-        MyFragment fragment = (MyFragment) state[0];
-        JoinPoint joinPoint = (JoinPoint) state[1];
-        MyFragment.initAroundBody(fragment, joinPoint);
+        MyFragment.initAroundBody((MyFragment) state[0], (JoinPoint) state[1]);
         return null;
     }
 }

@@ -114,7 +114,7 @@ public class TransFragment extends BaseFragment {
       Object[] args = {this, point};
       injection.constructProcess(new TransFragmentInitClosure(args).linkClosureAndJoinPoint(69648));
     } catch (Throwable thrown) {
-      throw TransFragment.<RuntimeException>rethrow(thrown);
+      throw rethrow(thrown);
     }
   }
 

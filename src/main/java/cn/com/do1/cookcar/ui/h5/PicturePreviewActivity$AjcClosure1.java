@@ -14,7 +14,7 @@ public class PicturePreviewActivity$AjcClosure1 extends AroundClosure {
      @Override
      public Object run(Object[] args) {
          // state holds the activity at index 0 and its JoinPoint at index 1, in that order.
-         Object[] state = (Object[]) this.state;
+         Object[] state = this.state;
          PicturePreviewActivity.init$_aroundBody0((PicturePreviewActivity) state[0], (JoinPoint) state[1]);
          return null;
      }

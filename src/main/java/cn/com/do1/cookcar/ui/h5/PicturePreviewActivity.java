@@ -82,8 +82,8 @@ public class PicturePreviewActivity extends BaseActivity {
             // receives a closure and decides when init$_aroundBody0 runs.
             if (getClass().isAnnotationPresent(Puppet.class)) {
                 ActivityInjection injection = ActivityInjection.aspectOf();
-                Object[] os = {this, point};
-                injection.constructProcess(new PicturePreviewActivity$AjcClosure1(os).linkClosureAndJoinPoint(69648));
+                Object[] args = {this, point};
+                injection.constructProcess(new PicturePreviewActivity$AjcClosure1(args).linkClosureAndJoinPoint(69648));
                 return;
             }
             init$_aroundBody0(this, point);

@@ -14,7 +14,7 @@ public class WebActivity$AjcClosure3 extends AroundClosure {
 
      @Override
      public Object run(Object[] args) {
-         Object[] state = (Object[]) this.state;
+         Object[] state = this.state;
          WebActivity.onBackPressed_aroundBody2((WebActivity) state[0], (JoinPoint) state[1]);
          return null;
      }

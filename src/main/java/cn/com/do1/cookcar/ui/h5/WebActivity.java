@@ -49,8 +49,8 @@ public class WebActivity extends BaseActivity {
             JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this);
             if (getClass().isAnnotationPresent(Puppet.class)) {
                 ActivityInjection injection = ActivityInjection.aspectOf();
-                Object[] os = {this, point};
-                injection.constructProcess(new WebActivity$AjcClosure1(os).linkClosureAndJoinPoint(69648));
+                Object[] args = {this, point};
+                injection.constructProcess(new WebActivity$AjcClosure1(args).linkClosureAndJoinPoint(69648));
                 return;
             }
             init$_aroundBody0(this, point);
@@ -124,8 +124,8 @@ public class WebActivity extends BaseActivity {
             // that holds the body above.
             if (getClass().isAnnotationPresent(Puppet.class)) {
                 ActivityInjection injection = ActivityInjection.aspectOf();
-                Object[] os = {this, point};
-                injection.onBackPressedProcess(new WebActivity$AjcClosure3(os).linkClosureAndJoinPoint(69648));
+                Object[] args = {this, point};
+                injection.onBackPressedProcess(new WebActivity$AjcClosure3(args).linkClosureAndJoinPoint(69648));
                 return;
             }
             onBackPressed_aroundBody2(this, point);

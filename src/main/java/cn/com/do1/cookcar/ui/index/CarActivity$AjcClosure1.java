@@ -13,7 +13,7 @@ public class CarActivity$AjcClosure1 extends AroundClosure {
      * empty body.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         CarActivity.init$_aroundBody0((CarActivity) state[0], (JoinPoint) state[1]);
         return null;
     }

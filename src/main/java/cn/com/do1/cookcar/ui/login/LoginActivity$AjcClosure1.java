@@ -11,7 +11,7 @@ public class LoginActivity$AjcClosure1 extends AroundClosure {
     public Object run(Object[] args) {
         // Unpacks the activity and join point in the order the constructor stored them, then runs
         // the empty body.
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         LoginActivity.init$_aroundBody0((LoginActivity) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -10,8 +10,7 @@ public class LoginCodeFragment$AjcClosure1 extends AroundClosure {
 
     @Override
     public Object run(Object[] params) {
-        LoginCodeFragment fragment = (LoginCodeFragment) this.state[0];
-        LoginCodeFragment.initBody(fragment, (JoinPoint) this.state[1]);
+        LoginCodeFragment.initBody((LoginCodeFragment) this.state[0], (JoinPoint) this.state[1]);
         return null;
     }
 }
