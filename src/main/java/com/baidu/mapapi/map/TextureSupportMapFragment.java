@@ -42,8 +42,7 @@ public class TextureSupportMapFragment extends Fragment {
   }
 
   public static TextureSupportMapFragment newInstance(BaiduMapOptions options) {
-    TextureSupportMapFragment f = new TextureSupportMapFragment(options);
-    return f;
+    return new TextureSupportMapFragment(options);
   }
 
   /**

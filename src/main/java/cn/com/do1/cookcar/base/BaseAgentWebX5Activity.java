@@ -284,8 +284,8 @@ public abstract class BaseAgentWebX5Activity extends AppCompatActivity {
         mMoonWave.setTextSize(16);
         mMoonWave.setTextColor(Color.parseColor("#727779"));
         bgLayout.setBackgroundColor(Color.parseColor("#272b2d"));
-        // -2 is WRAP_CONTENT for both width and height.
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT);
         lp.gravity = Gravity.CENTER_HORIZONTAL;
         // Converts 15 dp to pixels, rounding to nearest. Density 2.0 gives 30.5, truncated to 30,
         // and density 3.0 gives 45.

@@ -441,7 +441,7 @@ public class AppContext extends MultiDexApplication {
         // "cn.com.do1.cookcar:push" uses that whole name as its suffix, and a null name falls back
         // to "appweb". The suffix must be set before that process first uses a WebView, or the
         // call throws.
-        if (android.os.Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             String processName = getProcessName(this);
             if (!PROCESS.equals(processName)) {//判断不等于默认进程名称
                 String suffix = getString(processName, "appweb");

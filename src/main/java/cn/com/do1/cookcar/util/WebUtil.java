@@ -105,8 +105,7 @@ public class WebUtil
     public static void skipCustom(Context context, String customUrl)
     {
         Intent intent = new Intent(context, BrowserActivity.class);
-        String url = customUrl;
-        intent.putExtra("url", url);
+        intent.putExtra("url", customUrl);
         intent.putExtra("title", "车煮");
         context.startActivity(intent);
     }

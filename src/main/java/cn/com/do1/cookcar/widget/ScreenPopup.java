@@ -37,10 +37,10 @@ public class ScreenPopup extends BasePopupWindow {
     @Override
     public View onCreateContentView() {
         View popupView = createPopupById(R.layout.popup_screen);
-        llNorm = (LinearLayout) popupView.findViewById(R.id.ll_norm);
-        final EditText etPriceBegin = (EditText) popupView.findViewById(R.id.et_price_begin);
-        final EditText etPriceEnd = (EditText) popupView.findViewById(R.id.et_price_end);
-        RelativeLayout rlPrice = (RelativeLayout) popupView.findViewById(R.id.rl_price);
+        llNorm = popupView.findViewById(R.id.ll_norm);
+        final EditText etPriceBegin = popupView.findViewById(R.id.et_price_begin);
+        final EditText etPriceEnd = popupView.findViewById(R.id.et_price_end);
+        RelativeLayout rlPrice = popupView.findViewById(R.id.rl_price);
         rlPrice.setVisibility(isQuote ? View.VISIBLE : View.GONE);
         // These labels are shown and also returned as carEmissionStd, since notifyNormStyle reads
         // the row's tv_name text.
@@ -48,7 +48,7 @@ public class ScreenPopup extends BasePopupWindow {
         for (int i = 0; i < norms.length; i++) {
             String norm = norms[i];
             View normView = View.inflate(getContext(), R.layout.view_norm, null);
-            TextView tvName = (TextView) normView.findViewById(R.id.tv_name);
+            TextView tvName = normView.findViewById(R.id.tv_name);
             tvName.setText(norm);
             normView.setTag(norm);
             // Rows are added in array order, so child index equals array index, which
@@ -98,7 +98,7 @@ public class ScreenPopup extends BasePopupWindow {
     private void notifyNormStyle(int position) {
         for (int i = 0; i < llNorm.getChildCount(); i++) {
             View child = llNorm.getChildAt(i);
-            TextView tvName = (TextView) child.findViewById(R.id.tv_name);
+            TextView tvName = child.findViewById(R.id.tv_name);
             if (position == i) {
                 carEmissionStd = tvName.getText().toString();
                 tvName.setTextColor(getContext().getResources().getColor(R.color.color_org));

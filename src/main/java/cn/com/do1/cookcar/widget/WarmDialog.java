@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
-import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -62,9 +61,9 @@ public class WarmDialog extends Dialog {
         View content = LayoutInflater.from(context).inflate(R.layout.dialog_warm, null);
         setContentView(content);
 
-        tvContent = (TextView) content.findViewById(R.id.tv_content);
-        btnOk = (TextView) content.findViewById(R.id.btn_ok);
-        btnClose = (ImageView) content.findViewById(R.id.iv_close);
+        tvContent = content.findViewById(R.id.tv_content);
+        btnOk = content.findViewById(R.id.btn_ok);
+        btnClose = content.findViewById(R.id.iv_close);
         btnClose.setVisibility(isClose ? View.VISIBLE : View.GONE);
         // An empty message or button text keeps the layout's default text.
         if (!StringUtils.isEmpty(message)) {
@@ -100,7 +99,6 @@ public class WarmDialog extends Dialog {
         Window dialogWindow = getWindow();
         //获得窗体的属性
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         //设置窗体的宽高
         lp.width = SizeUtils.dp2px(275);
         lp.height = SizeUtils.dp2px(178);

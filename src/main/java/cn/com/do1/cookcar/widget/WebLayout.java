@@ -28,7 +28,7 @@ public class WebLayout implements IWebLayout {
         // Pure scroll mode gives over-scroll bounce without refresh or load-more behaviour.
         mSmartRefreshLayout.setEnablePureScrollMode(true);     //纯滚动模式
         // Null if the layout has no R.id.webView, hence @Nullable on getWebView.
-        mWebView = (WebView) mSmartRefreshLayout.findViewById(R.id.webView);
+        mWebView = mSmartRefreshLayout.findViewById(R.id.webView);
     }
 
     @NonNull

@@ -2,7 +2,6 @@ package cn.com.do1.cookcar.ui.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -140,9 +139,7 @@ public class BrandTypeFragment extends BaseFragment {
                     } else if (mFlag == 1) {
                         //选中车源信息
                         Intent intent = new Intent(getContext(), CarActivity.class);
-                        // putParcelableArrayList in newInstance already needs BrandInforBean to be
-                        // Parcelable, so this cast holds.
-                        intent.putExtra("seriesVo", (Parcelable) mDataList.get(i));
+                        intent.putExtra("seriesVo", mDataList.get(i));
                         startActivity(intent);
                     } else {
                         onBackPreFragment(mDataList.get(i));

@@ -269,7 +269,6 @@ public class FindCarFragment extends BaseFragment {
 				holder.text(R.id.tv_time, model.getAgo());
 				holder.text(R.id.tv_city, StringUtils.isEmpty(model.getCarTransAddr()) ? "" : "卖" + model.getCarTransAddr());
 
-				model.getId();
 				holder.itemView.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {

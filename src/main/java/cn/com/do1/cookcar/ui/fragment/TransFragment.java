@@ -241,8 +241,7 @@ public class TransFragment extends BaseFragment {
             // prompt whose confirm finishes the activity. Anything else shows the error view. Every
             // failure then ends the refresh or load-more as onError does.
             if (httpResult.isSuccess()) {
-              final PagerBean<TransBean> listBean = httpResult.getData();
-              execRefreshListData(listBean);
+              execRefreshListData(httpResult.getData());
             } else if (httpResult.isTokenTimeout()) {
               mLoadingLayout.setErrorText("登录已过期，请重新登录");
               mLoadingLayout.showError();

@@ -124,7 +124,7 @@ public class BrowserActivity extends BaseAgentWebX5Activity
 
     kProgressUtil = KProgressUtil.newInstance(this);
 
-    mTitleTextView = (TextView) this.findViewById(R.id.toolbar_title);
+    mTitleTextView = findViewById(R.id.toolbar_title);
 
     String title = getIntent().getStringExtra("title");
     if (!StringUtils.isEmpty(title)) {
@@ -353,12 +353,8 @@ public class BrowserActivity extends BaseAgentWebX5Activity
   @NonNull
   @Override
   public ViewGroup getAgentWebParent() {
-    ViewGroup viewGroup;
-
     mBridgeWebView = new FinestBridgeWebView(this);
-    viewGroup = (ViewGroup) this.findViewById(R.id.container);
-
-    return viewGroup;
+    return findViewById(R.id.container);
   }
 
   @Override
@@ -643,9 +639,9 @@ public class BrowserActivity extends BaseAgentWebX5Activity
   private void onResult(List<LocalMedia> images) throws Exception {
     LocalMedia localMedia = images.get(0);
 
-    String sharedPreferencePath = localMedia.getCompressPath();
+    String compressPath = localMedia.getCompressPath();
 
-    String path = StringUtils.isEmpty(localMedia.getCompressPath()) ? localMedia.getPath() : sharedPreferencePath;
+    String path = StringUtils.isEmpty(compressPath) ? localMedia.getPath() : compressPath;
     File file = FileUtils.getFileByPath(path);
 
     OkGo.<String>post(ApiConst.UPLOAD)

@@ -231,7 +231,7 @@ public class PicturePreviewActivity extends BaseActivity {
                     }
                     Uri uri = Uri.fromFile(savePath);
                     // The media scanner broadcast lets the gallery list the new file.
-                    sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE"
+                    sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE
                             , uri));
                     ToastUtils.showShort("保存成功!");
                 } else {

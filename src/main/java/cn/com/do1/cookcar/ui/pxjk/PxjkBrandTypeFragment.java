@@ -2,7 +2,6 @@ package cn.com.do1.cookcar.ui.pxjk;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -161,8 +160,7 @@ public class PxjkBrandTypeFragment extends BaseFragment {
                         onBackPreFragment(bean);
                     } else if (mFlag == 1) {
                         Intent intent = new Intent(getContext(), CarActivity.class);
-                        // The bean came from putParcelableArrayList, so it is already Parcelable.
-                        intent.putExtra("seriesVo", (Parcelable) bean);
+                        intent.putExtra("seriesVo", bean);
                         startActivity(intent);
                     } else {
                         onBackPreFragment(bean);

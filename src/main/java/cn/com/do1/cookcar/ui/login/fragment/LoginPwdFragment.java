@@ -240,10 +240,7 @@ public class LoginPwdFragment extends BaseFragment implements TextWatcher {
         HashMap<String, Object> profile = new HashMap<>();
         if (loginToken.getInfoMyEntity() != null && loginToken.getInfoEnterpriseEntity() != null) {
             //同时存在个人信息和企业信息:
-            String imName = loginToken.getInfoMyEntity().getImName();
-            String enterpriseName = loginToken.getInfoEnterpriseEntity().getEntName();
-            imName = imName + "(" + enterpriseName + ")";
-            phone = imName;
+            phone = loginToken.getInfoMyEntity().getImName() + "(" + loginToken.getInfoEnterpriseEntity().getEntName() + ")";
         } else if (loginToken.getInfoMyEntity() != null) {
             //只存在个人信息:
             phone = loginToken.getInfoMyEntity().getImName();
