@@ -174,7 +174,7 @@ public abstract class BaseListFragment<T> extends Fragment {
         // init runs after binding, so subclasses can use mRecyclerView and mRefreshLayout there.
         init(savedInstanceState);
         // Then the list gets its layout manager, adapter and refresh and load-more listeners.
-        test();
+        initList();
     }
 
     protected abstract void init(Bundle savedInstanceState);
@@ -188,7 +188,7 @@ public abstract class BaseListFragment<T> extends Fragment {
         return mContentView.findViewById(id);
     }
 
-    private void test() {
+    private void initList() {
         mMaterialHeader = (MaterialHeader) mRefreshLayout.getRefreshHeader();
         mRefreshLayout.setEnableAutoLoadMore(true);//列表滚动到底部时自动加载更多
         mRefreshLayout.setEnableHeaderTranslationContent(false);//设置下拉Header是否使Content作相对移动

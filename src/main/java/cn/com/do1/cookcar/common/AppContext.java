@@ -128,9 +128,9 @@ public class AppContext extends MultiDexApplication {
         QbSdk.PreInitCallback cb = new QbSdk.PreInitCallback() {
 
             @Override
-            public void onViewInitFinished(boolean arg0) {
+            public void onViewInitFinished(boolean isX5Core) {
                 // x5內核初始化完成的回调，为true表示x5内核加载成功
-                Log.d("app", " onViewInitFinished is " + arg0);
+                Log.d("app", " onViewInitFinished is " + isX5Core);
             }
 
             @Override
@@ -235,11 +235,11 @@ public class AppContext extends MultiDexApplication {
      */
     public boolean isLogin() {
         if (loginToken == null) {
-            String logigTokenStr = SPUtils.getInstance().getString(LOGIN_TOKEN);
-            if (StringUtils.isEmpty(logigTokenStr)) {
+            String loginTokenStr = SPUtils.getInstance().getString(LOGIN_TOKEN);
+            if (StringUtils.isEmpty(loginTokenStr)) {
                 return false;
             } else {
-                loginToken = GsonUtils.fromJson(logigTokenStr, LoginToken.class);
+                loginToken = GsonUtils.fromJson(loginTokenStr, LoginToken.class);
                 // TimeUtils.string2Date parses with its default "yyyy-MM-dd HH:mm:ss" pattern, so
                 // expireTime must use that format.
                 if (TimeUtils.string2Date(loginToken.getExpireTime()).before(new Date())) {
@@ -408,8 +408,8 @@ public class AppContext extends MultiDexApplication {
                 param.setC2cUnread(unReadC2c);
                 TIMManager.getInstance().doBackground(param, new TIMCallBack() {
                     @Override
-                    public void onError(int i, String s) {
-                        Timber.tag(TAG).e("doBackground err = " + i + ", desc = " + s);
+                    public void onError(int code, String desc) {
+                        Timber.tag(TAG).e("doBackground err = " + code + ", desc = " + desc);
                     }
 
                     @Override

@@ -75,7 +75,7 @@ public class CityPickerViewUtil {
     };
 
     public interface OnSelectedCityListener {
-        void onSelected(String obj1, String obj2);
+        void onSelected(String province, String city);
 
         void onReset();
     }
@@ -94,12 +94,12 @@ public class CityPickerViewUtil {
                 public void onOptionsSelect(int options1, int option2, int options3, View v) {
                     //返回的分别是各级别的选中位置
                     try {
-                        String objStr1 = options1Items.size() > 0 ? options1Items.get(options1).getPickerViewText() : "";
+                        String province = options1Items.size() > 0 ? options1Items.get(options1).getPickerViewText() : "";
                         // Both lists are indexed by the same province position. Empty lists give
                         // empty strings instead of an index error.
-                        String objStr2 = (options2Items.size() > 0 && options2Items.get(options1).size() > 0) ? options2Items.get(options1).get(option2) : "";
+                        String city = (options2Items.size() > 0 && options2Items.get(options1).size() > 0) ? options2Items.get(options1).get(option2) : "";
                         if (mListener != null) {
-                            mListener.onSelected(objStr1, objStr2);
+                            mListener.onSelected(province, city);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -132,9 +132,9 @@ public class CityPickerViewUtil {
     private void initJsonData() throws Exception {//解析数据
 
         //  获取json数据
-        String JsonData = new GetJsonDataUtil().getJson(context, "province.json");
+        String jsonData = new GetJsonDataUtil().getJson(context, "province.json");
         //  用Gson 转成实体
-        ArrayList<JsonBean> jsonBean = parseData(JsonData);
+        ArrayList<JsonBean> jsonBean = parseData(jsonData);
         // Appends one city list per province in province order, which keeps the two picker levels
         // aligned. Both lists are filled here and handed over at the end, provinces last, so show()
         // never sees provinces without all their cities.

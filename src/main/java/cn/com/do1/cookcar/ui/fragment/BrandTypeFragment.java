@@ -156,15 +156,15 @@ public class BrandTypeFragment extends BaseFragment {
     /**
      * 返回前一个页面并将品牌类型加载到上一个页面
      */
-    private void onBackPreFragment(BrandInforBean brandTypeName) throws Exception {
+    private void onBackPreFragment(BrandInforBean seriesVo) throws Exception {
         Rigger.getRigger(getActivity()).close(Rigger.getRigger(getActivity()).findFragmentByTag(BrandFragment.TAG));
 
         // Flag 0 delivers the choice to CarSourceFragment subscribers; every other flag goes to
         // FindCarFragment.
         if (mFlag == 0) {
-            RxBus.getDefault().post(brandTypeName, CarSourceFragment.TAG);
+            RxBus.getDefault().post(seriesVo, CarSourceFragment.TAG);
         } else {
-            RxBus.getDefault().post(brandTypeName, FindCarFragment.TAG);
+            RxBus.getDefault().post(seriesVo, FindCarFragment.TAG);
         }
         Rigger.getRigger(this).close();
 

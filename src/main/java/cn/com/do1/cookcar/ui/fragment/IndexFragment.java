@@ -201,11 +201,11 @@ public class IndexFragment extends BaseFragment {
         // the label and banners are refreshed for that city.
         RxBus.getDefault().subscribe(IndexFragment.this, TAG, new RxBus.Callback<String>() {
             @Override
-            public void onEvent(String stringMessageBean) {
-                if (!StringUtils.isEmpty(stringMessageBean)) {
-                    tvLocation.setText(stringMessageBean);
+            public void onEvent(String city) {
+                if (!StringUtils.isEmpty(city)) {
+                    tvLocation.setText(city);
                     try {
-                        doSearchBanner(stringMessageBean);
+                        doSearchBanner(city);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -224,16 +224,16 @@ public class IndexFragment extends BaseFragment {
             // The advert views carry their link in the view tag, set by doSearchBanner. Until a
             // banner reply arrives the tag is null and a click does nothing.
             case R.id.tv_advert: {
-                Object st = view.getTag();
-                if (st != null && !StringUtils.isEmpty(st.toString())) {
-                    WebUtil.skipBrowser(getContext(), st.toString());
+                Object link = view.getTag();
+                if (link != null && !StringUtils.isEmpty(link.toString())) {
+                    WebUtil.skipBrowser(getContext(), link.toString());
                 }
             }
             break;
             case R.id.tv_advert2: {
-                Object st = view.getTag();
-                if (st != null && !StringUtils.isEmpty(st.toString())) {
-                    WebUtil.skipBrowser(getContext(), st.toString());
+                Object link = view.getTag();
+                if (link != null && !StringUtils.isEmpty(link.toString())) {
+                    WebUtil.skipBrowser(getContext(), link.toString());
                 }
             }
             break;

@@ -188,12 +188,12 @@ public class LocationFragment extends BaseFragment {
         Gson gson = new Gson();
         sourceList = gson.fromJson(json, new TypeToken<ArrayList<CityBean>>() {
         }.getType());
-        CityBean quan = new CityBean();
-        quan.setName("全国");
-        quan.setPinyin("quanguo");
+        CityBean nationwide = new CityBean();
+        nationwide.setName("全国");
+        nationwide.setPinyin("quanguo");
         // The 全国 entry is appended after the parsed cities. It is always last in sourceList and
         // appears whenever the keyword is empty.
-        sourceList.add(quan);
+        sourceList.add(nationwide);
         mAdapter = new CityAdapter<CityBean>(getContext(), sourceList) {
 
             @Override
@@ -205,8 +205,8 @@ public class LocationFragment extends BaseFragment {
         listview.setAdapter(mAdapter);
         listview.setOnItemClickListener(new CityAdapter.OnItemClickWrapperListener<CityBean>() {
             @Override
-            public void onItemClick(CityBean t) {
-                changeCurrCityTxt(t.getName());
+            public void onItemClick(CityBean city) {
+                changeCurrCityTxt(city.getName());
             }
         });
         letterBar.setOnLetterSelectListener(new LetterBarView.OnLetterSelectListener() {

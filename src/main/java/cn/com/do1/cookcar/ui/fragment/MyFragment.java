@@ -461,7 +461,7 @@ public class MyFragment extends BaseFragment {
         kProgressUtil.show();
         TIMManager.getInstance().logout(new TIMCallBack() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String desc) {
                 logout();
             }
 

@@ -188,11 +188,11 @@ public class PicturePreviewActivity extends BaseActivity {
                     String fileExtension = FileUtils.getFileExtension(mPath);
 
                     String externalAppPicturesPath = PathUtils.getExternalAppPicturesPath();
-                    File f = new File(externalAppPicturesPath);
+                    File dir = new File(externalAppPicturesPath);
 
                     // Stops early when the app pictures directory is missing and cannot be
                     // created.
-                    if (!f.exists() && !f.mkdirs()) {
+                    if (!dir.exists() && !dir.mkdirs()) {
                         callSaveStatus(false, null);
                         return;
                     }
@@ -201,7 +201,7 @@ public class PicturePreviewActivity extends BaseActivity {
                     // a png source stays PNG, keeping its transparency, and any other is saved as
                     // JPEG, e.g. IMG_1234567890123.jpg.
                     boolean png = "png".equalsIgnoreCase(fileExtension);
-                    File img = new File(f, String.format("IMG_%s.%s", System.currentTimeMillis(), png ? "png" : "jpg"));
+                    File img = new File(dir, String.format("IMG_%s.%s", System.currentTimeMillis(), png ? "png" : "jpg"));
                     Bitmap bitmap = ImageUtils.drawable2Bitmap(drawable);
 
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();

@@ -123,8 +123,8 @@ public class LoginActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(Boolean aBoolean) {
-                        if (!aBoolean){
+                    public void onNext(Boolean granted) {
+                        if (!granted){
                             ToastUtils.showShort("获取权限失败，请进入系统设置中心打开");
                         }
                     }

@@ -139,14 +139,14 @@ public class RegStep1Fragment extends BaseFragment implements TextWatcher {
                         kProgressUtil.hide();
                         try {
                             Gson gson = new Gson();
-                            HttpResult msg = gson.fromJson(response.body(), HttpResult.class);
-                            if (msg.isSuccess()) {
-                                ToastUtils.showShort("获取验证码成功," + (String) msg.getData());
+                            HttpResult result = gson.fromJson(response.body(), HttpResult.class);
+                            if (result.isSuccess()) {
+                                ToastUtils.showShort("获取验证码成功," + (String) result.getData());
                                 ViewTools.setSmsCodeStyle2(btnGetCode, false);
                                 timer.start();
-                                etCode.setText((CharSequence) msg.getData());
+                                etCode.setText((CharSequence) result.getData());
                             } else {
-                                ToastUtils.showShort(msg.getMsg());
+                                ToastUtils.showShort(result.getMsg());
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -175,12 +175,12 @@ public class RegStep1Fragment extends BaseFragment implements TextWatcher {
                         kProgressUtil.hide();
                         try {
                             Gson gson = new Gson();
-                            HttpResult<String> msg = gson.fromJson(response.body(), HttpResult.class);
-                            if (msg.isSuccess()) {
+                            HttpResult<String> result = gson.fromJson(response.body(), HttpResult.class);
+                            if (result.isSuccess()) {
                                 ToastUtils.showShort("检验成功");
                                 toRegSure(mobile);
                             } else {
-                                ToastUtils.showShort(msg.getMsg());
+                                ToastUtils.showShort(result.getMsg());
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

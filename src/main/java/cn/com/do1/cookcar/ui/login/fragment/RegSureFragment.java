@@ -243,7 +243,7 @@ public class RegSureFragment extends BaseFragment implements TextWatcher {
         profileFields.put("Tag_Profile_IM_Nick", nickName);
         TIMFriendshipManager.getInstance().modifySelfProfile(profileFields, new TIMCallBack() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String desc) {
                 kProgressUtil.hide();
                 toMain();//腾讯IM失败
             }
