@@ -1,13 +1,8 @@
 package cn.com.do1.cookcar.base;
 
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-
 import butterknife.ButterKnife;
 
 import cn.com.do1.cookcar.R;
-
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Fills and clears the two view fields of BaseListFragment by id.
@@ -16,8 +11,8 @@ public class BaseListFragment$$ViewBinder<T extends BaseListFragment> implements
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     // findRequiredView throws if the id is absent from the source view, so both ids are mandatory
     // in the layout.
-    target.mRecyclerView = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.recyclerView, "field 'mRecyclerView'"), R.id.recyclerView, "field 'mRecyclerView'");
-    target.mRefreshLayout = (RefreshLayout) finder.castView((View) finder.findRequiredView(source, R.id.refreshLayout, "field 'mRefreshLayout'"), R.id.refreshLayout, "field 'mRefreshLayout'");
+    target.mRecyclerView = finder.castView(finder.findRequiredView(source, R.id.recyclerView, "field 'mRecyclerView'"), R.id.recyclerView, "field 'mRecyclerView'");
+    target.mRefreshLayout = finder.castView(finder.findRequiredView(source, R.id.refreshLayout, "field 'mRefreshLayout'"), R.id.refreshLayout, "field 'mRefreshLayout'");
   }
 
   @Override public void unbind(T target) {

@@ -6,8 +6,6 @@ import butterknife.ButterKnife;
 
 import cn.com.do1.cookcar.R;
 
-import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
-
 public class Chat2Fragment$$ViewBinder<T extends Chat2Fragment> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
@@ -15,7 +13,7 @@ public class Chat2Fragment$$ViewBinder<T extends Chat2Fragment> implements Butte
         // findRequiredView fails with this description if chat_layout is missing, instead of
         // leaving the field null.
         view = finder.findRequiredView(source, R.id.chat_layout, "field 'mChatLayout'");
-        target.mChatLayout = (ChatLayout) finder.castView(view, R.id.chat_layout, "field 'mChatLayout'");
+        target.mChatLayout = finder.castView(view, R.id.chat_layout, "field 'mChatLayout'");
     }
 
     @Override

@@ -1,13 +1,11 @@
 package cn.com.do1.cookcar.ui.fragment;
 
 import android.view.View;
-import android.widget.ListView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import cn.com.do1.cookcar.R;
-import cn.com.do1.cookcar.widget.LetterBarView;
 
 public class BrandFragment$$ViewBinder<T extends BrandFragment> implements ButterKnife.ViewBinder<T> {
     @Override
@@ -16,9 +14,9 @@ public class BrandFragment$$ViewBinder<T extends BrandFragment> implements Butte
         // listview and letter_bar are required. A layout without them fails at bind time with the
         // field name given here.
         view = finder.findRequiredView(source, R.id.listview, "field 'mListView'");
-        target.mListView = (ListView) finder.castView(view, R.id.listview, "field 'mListView'");
+        target.mListView = finder.castView(view, R.id.listview, "field 'mListView'");
         view = finder.findRequiredView(source, R.id.letter_bar, "field 'mLetterBar'");
-        target.mLetterBar = (LetterBarView) finder.castView(view, R.id.letter_bar, "field 'mLetterBar'");
+        target.mLetterBar = finder.castView(view, R.id.letter_bar, "field 'mLetterBar'");
         // iv_back and tv_all both call onViewClicked, which switches on the view id. The
         // debouncing listener drops rapid repeat clicks, so a double tap does not close twice.
         view = finder.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");

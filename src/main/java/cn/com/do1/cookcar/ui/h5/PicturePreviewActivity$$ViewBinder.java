@@ -1,14 +1,11 @@
 package cn.com.do1.cookcar.ui.h5;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import cn.com.do1.cookcar.R;
-
-import com.luck.picture.lib.widget.PreviewViewPager;
 
 /**
  * Binds the title and pager fields and routes both toolbar buttons to onViewClicked.
@@ -18,8 +15,8 @@ public class PicturePreviewActivity$$ViewBinder<T extends cn.com.do1.cookcar.ui.
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     // findRequiredView throws when the id is absent from the layout. The quoted text names the
     // field in that error.
-    target.mTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.toolbar_title, "field 'mTitle'"), R.id.toolbar_title, "field 'mTitle'");
-    target.viewPager = (PreviewViewPager) finder.castView((View) finder.findRequiredView(source, R.id.preview_pager, "field 'viewPager'"), R.id.preview_pager, "field 'viewPager'");
+    target.mTitle = finder.castView(finder.findRequiredView(source, R.id.toolbar_title, "field 'mTitle'"), R.id.toolbar_title, "field 'mTitle'");
+    target.viewPager = finder.castView(finder.findRequiredView(source, R.id.preview_pager, "field 'viewPager'"), R.id.preview_pager, "field 'viewPager'");
     View view;
     view = finder.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     // DebouncingOnClickListener ignores a click that follows too closely after one already

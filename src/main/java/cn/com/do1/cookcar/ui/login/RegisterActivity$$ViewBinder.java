@@ -13,7 +13,7 @@ public class RegisterActivity$$ViewBinder<T extends RegisterActivity> implements
     View view;
     // Fails when iv_back is missing from the layout. The text names the bound method in that
     // error.
-    view = (View) finder.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     ((View) view).setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(

@@ -1,13 +1,11 @@
 package cn.com.do1.cookcar.ui.pxjk;
 
 import android.view.View;
-import android.widget.ListView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import cn.com.do1.cookcar.R;
-import cn.com.do1.cookcar.widget.LetterBarView;
 
 /**
  * Binds the fields and click handlers this fragment declares. findRequiredView fails when an id is
@@ -17,9 +15,9 @@ public class PxjkBrandFragment$$ViewBinder<T extends PxjkBrandFragment> implemen
 
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-        target.mListView = (ListView) finder.castView((View) finder.findRequiredView(source,
+        target.mListView = finder.castView(finder.findRequiredView(source,
                 R.id.listview, "field 'mListView'"), R.id.listview, "field 'mListView'");
-        target.mLetterBar = (LetterBarView) finder.castView((View) finder.findRequiredView(source,
+        target.mLetterBar = finder.castView(finder.findRequiredView(source,
                 R.id.letter_bar, "field 'mLetterBar'"), R.id.letter_bar, "field 'mLetterBar'");
 
         ((View) finder.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'"))

@@ -1,14 +1,11 @@
 package cn.com.do1.cookcar.ui.pxjk;
 
 import android.view.View;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import cn.com.do1.cookcar.R;
-import cn.com.do1.cookcar.widget.LoadingLayout;
 
 public class PxjkBrandTypeFragment$$ViewBinder<T extends cn.com.do1.cookcar.ui.pxjk.PxjkBrandTypeFragment> implements ButterKnife.ViewBinder<T> {
 
@@ -16,9 +13,9 @@ public class PxjkBrandTypeFragment$$ViewBinder<T extends cn.com.do1.cookcar.ui.p
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     // findRequiredView throws if the layout lacks the id, so fragment_brand_type must keep all
     // three views.
-    target.mListView = (ListView) finder.castView((View) finder.findRequiredView(source, R.id.listview, "field 'mListView'"), R.id.listview, "field 'mListView'");
-    target.mTvTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.toolbar_title, "field 'mTvTitle'"), R.id.toolbar_title, "field 'mTvTitle'");
-    target.mLoadingLayout = (LoadingLayout) finder.castView((View) finder.findRequiredView(source, R.id.loading, "field 'mLoadingLayout'"), R.id.loading, "field 'mLoadingLayout'");
+    target.mListView = finder.castView(finder.findRequiredView(source, R.id.listview, "field 'mListView'"), R.id.listview, "field 'mListView'");
+    target.mTvTitle = finder.castView(finder.findRequiredView(source, R.id.toolbar_title, "field 'mTvTitle'"), R.id.toolbar_title, "field 'mTvTitle'");
+    target.mLoadingLayout = finder.castView(finder.findRequiredView(source, R.id.loading, "field 'mLoadingLayout'"), R.id.loading, "field 'mLoadingLayout'");
     ((View) finder.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'")).setOnClickListener(
         new DebouncingOnClickListener() {
           @Override

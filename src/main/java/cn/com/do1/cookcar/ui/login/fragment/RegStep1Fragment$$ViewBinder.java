@@ -1,9 +1,6 @@
 package cn.com.do1.cookcar.ui.login.fragment;
 
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -14,26 +11,26 @@ public class RegStep1Fragment$$ViewBinder<T extends RegStep1Fragment> implements
   @Override
   public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    target.etPhone = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.et_phone, "field 'etPhone'"), R.id.et_phone, "field 'etPhone'");
-    target.etCode = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.et_code, "field 'etCode'"), R.id.et_code, "field 'etCode'");
-    view = (View) finder.findRequiredView(source, R.id.btn_step, "field 'btnStep' and method 'onViewClicked'");
-    target.btnStep = (TextView) finder.castView(view, R.id.btn_step, "field 'btnStep'");
+    target.etPhone = finder.castView(finder.findRequiredView(source, R.id.et_phone, "field 'etPhone'"), R.id.et_phone, "field 'etPhone'");
+    target.etCode = finder.castView(finder.findRequiredView(source, R.id.et_code, "field 'etCode'"), R.id.et_code, "field 'etCode'");
+    view = finder.findRequiredView(source, R.id.btn_step, "field 'btnStep' and method 'onViewClicked'");
+    target.btnStep = finder.castView(view, R.id.btn_step, "field 'btnStep'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.btn_getcode, "field 'btnGetCode' and method 'onViewClicked'");
-    target.btnGetCode = (TextView) finder.castView(view, R.id.btn_getcode, "field 'btnGetCode'");
+    view = finder.findRequiredView(source, R.id.btn_getcode, "field 'btnGetCode' and method 'onViewClicked'");
+    target.btnGetCode = finder.castView(view, R.id.btn_getcode, "field 'btnGetCode'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.cbAgree = (CheckBox) finder.castView((View) finder.findRequiredView(source, R.id.cb_agree, "field 'cbAgree'"), R.id.cb_agree, "field 'cbAgree'");
-    view = (View) finder.findRequiredView(source, R.id.tv_protocol, "method 'onViewClicked'");
+    target.cbAgree = finder.castView(finder.findRequiredView(source, R.id.cb_agree, "field 'cbAgree'"), R.id.cb_agree, "field 'cbAgree'");
+    view = finder.findRequiredView(source, R.id.tv_protocol, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
