@@ -1,7 +1,6 @@
 package cn.com.do1.cookcar.ui.fragment;
 
 import android.view.View;
-import android.widget.ListView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;

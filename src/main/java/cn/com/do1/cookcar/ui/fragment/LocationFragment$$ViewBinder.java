@@ -1,17 +1,11 @@
 package cn.com.do1.cookcar.ui.fragment;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import cn.com.do1.cookcar.R;
-import cn.com.do1.cookcar.widget.LetterBarView;
 
 // Generated code from Butter Knife. Do not modify!
 public class LocationFragment$$ViewBinder<T extends LocationFragment> implements ButterKnife.ViewBinder<T> {

@@ -6,8 +6,6 @@ import butterknife.ButterKnife;
 
 import cn.com.do1.cookcar.R;
 
-import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
-
 // Generated code from Butter Knife. Do not modify!
 public class MainFragment$$ViewBinder<T extends MainFragment> implements ButterKnife.ViewBinder<T> {
   /**

@@ -1,8 +1,6 @@
 package cn.com.do1.cookcar.ui.login.fragment;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
