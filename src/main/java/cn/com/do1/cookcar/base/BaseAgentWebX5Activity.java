@@ -279,10 +279,10 @@ public abstract class BaseAgentWebX5Activity extends AppCompatActivity {
      * later. Also sets the layout background colour.
      */
     protected void addBGChild(FrameLayout bgLayout) {
-        TextView mMoonWave = new TextView(bgLayout.getContext());
-        mMoonWave.setText("      技术由 Acme 提供\n已启用QQ浏览器X5内核");
-        mMoonWave.setTextSize(16);
-        mMoonWave.setTextColor(Color.parseColor("#727779"));
+        TextView tipsView = new TextView(bgLayout.getContext());
+        tipsView.setText("      技术由 Acme 提供\n已启用QQ浏览器X5内核");
+        tipsView.setTextSize(16);
+        tipsView.setTextColor(Color.parseColor("#727779"));
         bgLayout.setBackgroundColor(Color.parseColor("#272b2d"));
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -290,7 +290,7 @@ public abstract class BaseAgentWebX5Activity extends AppCompatActivity {
         // Converts 15 dp to pixels, rounding to nearest. Density 2.0 gives 30.5, truncated to 30,
         // and density 3.0 gives 45.
         lp.topMargin = (int) (15 * bgLayout.getContext().getResources().getDisplayMetrics().density + 0.5F);
-        bgLayout.addView(mMoonWave, 0, lp);
+        bgLayout.addView(tipsView, 0, lp);
     }
 
     // Rethrows checked exceptions without declaring them

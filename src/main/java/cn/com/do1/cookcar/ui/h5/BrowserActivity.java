@@ -752,12 +752,12 @@ public class BrowserActivity extends BaseAgentWebX5Activity
   }
 
   @Override
-  public void onViewInitFinished(boolean arg0) {
+  public void onViewInitFinished(boolean isX5Core) {
     //x5內核初始化完成的回调，为true表示x5内核加载成功，否则表示x5内核加载失败，会自动切换到系统内核。
   }
 
   @Override
-  public void onReceiveValue(String s) {
+  public void onReceiveValue(String value) {
   }
 
   /*=========== X5的回调函数 <END> ===================*/
